@@ -1,0 +1,32 @@
+package com.dradavel.fragments;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dradavel.R;
+
+public class CancelOrderFragment$$ViewBinder<T extends com.dradavel.fragments.CancelOrderFragment> extends Object implements ButterKnife.ViewBinder<T>{
+  public CancelOrderFragment$$ViewBinder() {
+  }
+
+  /**
+   * findRequiredView throws if the layout lacks either id, so the inflated layout must contain
+   * lv_orders and ll_empty.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_orders, "field 'orderLV'");
+    target.orderLV = finder.castView(view, R.id.lv_orders, "field 'orderLV'");
+    view = finder.findRequiredView(source, R.id.ll_empty, "field 'content'");
+    target.content = finder.castView(view, R.id.ll_empty, "field 'content'");
+  }
+
+  /**
+   * Nulls both view fields after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.orderLV = null;
+    target.content = null;
+  }
+}
