@@ -7,7 +7,7 @@ public class City {
 
     private int cityId;
     private String cityName;
-    private String image; //图片
+    private String cityImage; //图片
 
     public int getCityId() {
         return cityId;
@@ -17,7 +17,7 @@ public class City {
         return cityName;
     }
 
-    public String getImage() {
-        return image;
+    public String getCityImage() {
+        return cityImage;
     }
 }

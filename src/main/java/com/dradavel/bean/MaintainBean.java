@@ -5,19 +5,29 @@ package com.dradavel.bean;
  */
 public class MaintainBean {
 
-    private String title;
-    private String content;
-    private long maintainDate;
+    private String maintainId;
+    private long maintainDate; //维护日期
+    private String content;    //维护内容
+    private String operator;   //维护人
+    private int cost;          //费用
 
-    public String getTitle() {
-        return title;
+    public String getMaintainId() {
+        return maintainId;
+    }
+
+    public long getMaintainDate() {
+        return maintainDate;
     }
 
     public String getContent() {
         return content;
     }
 
-    public long getMaintainDate() {
-        return maintainDate;
+    public String getOperator() {
+        return operator;
+    }
+
+    public int getCost() {
+        return cost;
     }
 }

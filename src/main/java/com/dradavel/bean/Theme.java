@@ -7,7 +7,7 @@ public class Theme {
 
     private String themeId;
     private String themeTitle;
-    private String image; //图片
+    private String themeImage; //图片
 
     public String getThemeId() {
         return themeId;
@@ -17,7 +17,7 @@ public class Theme {
         return themeTitle;
     }
 
-    public String getImage() {
-        return image;
+    public String getThemeImage() {
+        return themeImage;
     }
 }
