@@ -7,7 +7,6 @@ package com.pingplusplus.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-
 import android.util.Log;
 
 public class PaymentActivity extends Activity {

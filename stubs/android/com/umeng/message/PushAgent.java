@@ -3,7 +3,6 @@
 package com.umeng.message;
 
 import android.content.Context;
-
 import android.util.Log;
 
 public class PushAgent {
