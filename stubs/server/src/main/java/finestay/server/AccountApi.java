@@ -24,6 +24,8 @@ class AccountApi {
         s.route("edit_email", AccountApi::email);
         s.route("confirm_email", AccountApi::confirmEmail);
         s.route("check_email_statue", AccountApi::checkEmail);
+        s.route("edit_hpno", AccountApi::changePhone);
+        s.route("edit_password", AccountApi::changePassword);
     }
 
     static boolean isPhone(String s) {
@@ -94,17 +96,21 @@ class AccountApi {
         return FineStayServer.ok();
     }
 
-    /** checks and uses up the code of this phone and type */
-    static void useCode(Req r, String phone, String type, String code) {
-        String key = phone + "/" + type;
-        String expected = r.db.codes.get(key);
+    /** checks the code of this phone and type */
+    static void checkCode(Req r, String phone, String type, String code) {
+        String expected = r.db.codes.get(phone + "/" + type);
         if (code == null || code.trim().isEmpty()) {
             throw new Req.Fail("请输入验证码");
         }
         if (expected == null || !expected.equals(code.trim())) {
             throw new Req.Fail("验证码错误");
         }
-        r.db.codes.remove(key);
+    }
+
+    /** checks and uses up the code of this phone and type */
+    static void useCode(Req r, String phone, String type, String code) {
+        checkCode(r, phone, type, code);
+        r.db.codes.remove(phone + "/" + type);
     }
 
     static Object register(Req r) {
@@ -159,14 +165,45 @@ class AccountApi {
         return FineStayServer.ok();
     }
 
-    /** VERIFY_CODE + phone: the code sent to the current phone (changeHpNo) */
+    /** VERIFY_CODE + phone: checks the code sent to the current phone (changeHpNo); EDIT_HPNO uses it up */
     static Object verifyCode(Req r) {
         Db.User u = r.needUser();
         String phone = r.idOr("hpNo");
         if (!u.hpNo.equals(phone)) {
             throw new Req.Fail("不是当前绑定的手机号");
         }
-        useCode(r, phone, "changeHpNo", r.p("verificationCode"));
+        checkCode(r, phone, "changeHpNo", r.p("verificationCode"));
+        return FineStayServer.ok();
+    }
+
+    /** EDIT_HPNO: hpNo (new), verificationCode (newHpNo), oldVerificationCode (changeHpNo of the current phone) */
+    static Object changePhone(Req r) {
+        Db.User u = r.needUser();
+        String phone = r.s("hpNo");
+        if (!isPhone(phone)) {
+            throw new Req.Fail("手机号码格式不正确");
+        }
+        if (r.db.userByPhone(phone) != null) {
+            throw new Req.Fail("该手机号已注册");
+        }
+        checkCode(r, u.hpNo, "changeHpNo", r.p("oldVerificationCode"));
+        useCode(r, phone, "newHpNo", r.p("verificationCode"));
+        r.db.codes.remove(u.hpNo + "/changeHpNo");
+        u.hpNo = phone;
+        return FineStayServer.ok();
+    }
+
+    /** EDIT_PASSWORD: oldPassword, password */
+    static Object changePassword(Req r) {
+        Db.User u = r.needUser();
+        String pwd = r.s("password");
+        if (!u.password.equals(r.s("oldPassword"))) {
+            throw new Req.Fail("原密码错误");
+        }
+        if (!pwd.matches("[a-zA-Z0-9]{6,20}")) {
+            throw new Req.Fail("密码为6-20位字母或数字");
+        }
+        u.password = pwd;
         return FineStayServer.ok();
     }
 
