@@ -184,7 +184,7 @@ public class FineStayServer {
                 log(r, o);
                 return o;
             } catch (Req.Fail f) {
-                log(r, f.getMessage());
+                log(r, fail(f.getMessage()));
                 return fail(f.getMessage());
             }
         }
@@ -198,10 +198,11 @@ public class FineStayServer {
         return null;
     }
 
+    /** one line per call: what was asked and whether it succeeded (answers may hold tokens, so not them) */
     private static void log(Req r, Object answer) {
-        String a = String.valueOf(answer);
-        System.out.println("[server] " + r.method + " " + r.path + " " + r.params.keySet() + " -> "
-                + (a.length() > 160 ? a.substring(0, 160) + "…" : a));
+        String a = answer instanceof JsonObject && ((JsonObject) answer).has("success")
+                ? ((JsonObject) answer).get("success") + " " + ((JsonObject) answer).get("message") : "page";
+        System.out.println("[server] " + r.method + " " + r.path + " " + r.params.keySet() + " -> " + a);
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
