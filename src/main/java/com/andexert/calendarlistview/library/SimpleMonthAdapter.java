@@ -63,7 +63,8 @@ public class SimpleMonthAdapter extends BaseAdapter {
     private SimpleMonthAdapter(Context context, DatePickerController controller, CalendarDay first, CalendarDay last) {
         mContext = context;
         mController = controller;
-        mToday.setToNow();
+        Calendar today = Calendar.getInstance();
+        mToday.set(today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.MONTH), today.get(Calendar.YEAR));
         if (first == null) {
             first = new CalendarDay(mToday.year, mToday.month, mToday.monthDay);
         }
