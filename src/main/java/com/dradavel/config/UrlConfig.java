@@ -83,4 +83,8 @@ public class UrlConfig {
     //常见问题
     public static final String GET_TITLE_ALL = BASE + "app/get_title_all";
     public static final String FAQ_DETAIL = BASE + "app/faq_detail";
+
+    //修改手机号、修改密码
+    public static final String EDIT_HPNO = BASE + "app/edit_hpno";
+    public static final String EDIT_PASSWORD = BASE + "app/edit_password";
 }
