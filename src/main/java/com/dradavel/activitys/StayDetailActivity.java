@@ -157,6 +157,7 @@ public class StayDetailActivity extends BaseActivity {
         datePicker.setHolidayDisplay(false);
         datePicker.setDeferredDisplay(false);
         datePicker.setMode(DPMode.NONE);
+        mViewPagerAdapter = new MyPageAdapter(imageDatas, mContext);
         mViewPager.setAdapter(mViewPagerAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
