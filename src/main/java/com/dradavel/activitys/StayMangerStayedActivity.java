@@ -90,8 +90,8 @@ public class StayMangerStayedActivity extends AppCompatActivity implements DateP
 
     @Override
     public CoustomDate getMaxYear() {
-        // Fixed upper bound, independent of rentEnd.
-        return new CoustomDate(2016, 12, 31);
+        // The calendar ends with the rentable window.
+        return rentEnd;
     }
 
     @Override
