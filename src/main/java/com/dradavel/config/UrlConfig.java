@@ -83,4 +83,8 @@ public class UrlConfig {
     //常见问题
     public static final String GET_TITLE_ALL = BASE + "app/get_title_all";
     public static final String FAQ_DETAIL = BASE + "app/faq_detail";
+
+    //意见反馈、关于我们的三个页面(+ 1、2、3)
+    public static final String FEEDBACK = BASE + "app/feedback";
+    public static final String ABOUT_PAGE = BASE + "app/about_page/";
 }

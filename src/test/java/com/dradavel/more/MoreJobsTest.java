@@ -1,0 +1,132 @@
+package com.dradavel.more;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dradavel.JobTestBase;
+import com.dradavel.R;
+import com.dradavel.activitys.FAQDetailActivity;
+import com.dradavel.activitys.GuideActivity;
+import com.dradavel.activitys.MainActivity;
+import com.dradavel.activitys.SettingOpinionActivity;
+import com.dradavel.activitys.StayAboutWebActivity;
+import com.dradavel.activitys.UserCollectActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import finestay.server.Db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18 favourites list, J21 FAQ, J22 the "more" screen: each from the profile tab. */
+public class MoreJobsTest extends JobTestBase {
+    private static final String GUEST = "13900000001";
+
+    private MainActivity main;
+
+    /** the profile tab, then a tap on one of its rows: the screen it starts */
+    private Activity fromProfile(int rowId) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_tab_3).performClick();
+        idle();
+        main.findViewById(rowId).performClick();
+        idle();
+        return follow(main);
+    }
+
+    /** starts the activity that this one started last */
+    @SuppressWarnings("unchecked")
+    private Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private long favouritesOf(String userId) {
+        return server.db().favorites.stream().filter(f -> f.userId.equals(userId)).count();
+    }
+
+    @Test
+    public void favouritesListShowsTheUsersStaysAndUnfavouritingRemovesTheRow() {
+        signIn(GUEST);
+        String userId = server.db().userByPhone(GUEST).userId;
+        long before = favouritesOf(userId);
+        UserCollectActivity collect = (UserCollectActivity) fromProfile(R.id.ll_collect);
+        ListView list = collect.findViewById(R.id.lv_hourses);
+        waitUntil("favourites", () -> list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() == before);
+
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(R.id.iv_star).performClick();
+        waitUntil("unfavourited", () -> favouritesOf(userId) == before - 1);
+        idle();
+        assertEquals(before - 1, list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount());
+    }
+
+    @Test
+    public void faqRowOpensItsPageWithTheServersText() {
+        Activity faq = fromProfile(R.id.ll_faq);
+        ListView list = faq.findViewById(R.id.lv_faq);
+        Db.Faq first = server.db().faqs.get(0);
+        waitUntil("faq list", () -> list.getAdapter().getCount() == server.db().faqs.size());
+
+        list.getAdapter().getView(0, null, list).performClick();
+        FAQDetailActivity detail = (FAQDetailActivity) follow(faq);
+        assertEquals(first.title, ((TextView) detail.findViewById(R.id.tv_title_1)).getText().toString());
+        waitUntil("faq text", () -> first.contentInfo.equals(shadowOf(detail.webView).getLastLoadData() == null
+                ? null : shadowOf(detail.webView).getLastLoadData().data));
+    }
+
+    @Test
+    public void feedbackReachesTheServerAndAnEmptyOneIsRefused() {
+        Activity setting = fromProfile(R.id.ib_setting_);
+        setting.findViewById(R.id.ll_opinion).performClick();
+        SettingOpinionActivity opinion = (SettingOpinionActivity) follow(setting);
+        opinion.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.db().feedbacks.isEmpty());
+
+        ((EditText) opinion.findViewById(R.id.et_opinion)).setText("希望多一些洱海边的民宿");
+        opinion.findViewById(R.id.btn_commit).performClick();
+        waitUntil("feedback sent", () -> opinion.isFinishing());
+        assertEquals("希望多一些洱海边的民宿", server.db().feedbacks.get(0).content);
+    }
+
+    @Test
+    public void moreScreenSharesOpensTheGuideAndTheAboutPages() {
+        Activity setting = fromProfile(R.id.ib_setting_);
+        setting.findViewById(R.id.ll_recommend).performClick();
+        idle();
+        View shareView = shadowOf(org.robolectric.shadows.ShadowDialog.getLatestDialog()).getView();
+        shareView.findViewById(R.id.share_wechat).performClick();
+        idle();
+        assertEquals(" 分享取消了", ShadowToast.getTextOfLatestToast());
+
+        setting.findViewById(R.id.ll_welcome).performClick();
+        GuideActivity guide = (GuideActivity) follow(setting);
+        android.support.v4.view.ViewPager pager = guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        idle();
+        guide.findViewById(R.id.btn_enter).performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(null, shadowOf(guide).getNextStartedActivity());
+
+        setting.findViewById(R.id.ll_about).performClick();
+        Activity about = follow(setting);
+        about.findViewById(R.id.service).performClick();
+        StayAboutWebActivity web = (StayAboutWebActivity) follow(about);
+        assertEquals("服务条款", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("about_page/2"));
+    }
+}
