@@ -87,4 +87,7 @@ public class UrlConfig {
     //修改手机号、修改密码
     public static final String EDIT_HPNO = BASE + "app/edit_hpno";
     public static final String EDIT_PASSWORD = BASE + "app/edit_password";
+    //意见反馈、关于我们的三个页面(+ 1、2、3)
+    public static final String FEEDBACK = BASE + "app/feedback";
+    public static final String ABOUT_PAGE = BASE + "app/about_page/";
 }
