@@ -441,7 +441,7 @@ public class StayOrderActivity extends BaseActivity {
             CoustomDate coustomDate = null;
             try {
                 Date date = DataUtils.longToDate(l, "yyyy年MM月dd日");
-                coustomDate = new CoustomDate(date.getYear() + 1900, date.getMonth(), date.getDate());
+                coustomDate = new CoustomDate(date.getYear() + 1900, date.getMonth() + 1, date.getDate());
                 dates.add(coustomDate);
             } catch (ParseException e) {
                 e.printStackTrace();
