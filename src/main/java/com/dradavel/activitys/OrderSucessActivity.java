@@ -114,6 +114,8 @@ public class OrderSucessActivity extends BaseActivity {
                         intent.putExtra("orderNo", orderNo);
                         intent.putExtra("payType",payType);
                         intent.putExtra("paymentOrderNo",paymentOrderNo);
+                        intent.putExtra("price", payAmountTV.getText().toString());
+                        intent.putExtra("orderDate", CommonUtils.long2String_(System.currentTimeMillis()));
                         startActivity(intent);
                     }
 

@@ -49,6 +49,8 @@ public class PayFaildActivity extends AppCompatActivity {
         imageView.setVisibility(View.GONE);
         titleTV.setText(getString(R.string.pay_resulet));
         orderNoTV.setText(orderNo);
+        timeTV.setText(orderDate);
+        priceTV.setText(price);
         switch (payType) {
             case 0:
                 payTypeTV.setText("支付宝");
