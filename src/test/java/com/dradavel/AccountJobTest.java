@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.dradavel.activitys.BindEmailSucessActivity;
 import com.dradavel.activitys.ForgetPwdActivity;
 import com.dradavel.activitys.LoginActivity;
+import com.dradavel.activitys.ModifyTeleActivity;
 import com.dradavel.activitys.RegisteActivity;
+import com.dradavel.activitys.SettingBindEmailActivity;
 import com.dradavel.activitys.SettingEmailActivity;
 import com.dradavel.activitys.SettingEmailSucessActivity;
 import com.dradavel.activitys.SettingModifyNameActivity;
@@ -233,6 +235,14 @@ public class AccountJobTest extends JobTestBase {
         assertEquals("guest@example.com", text(settings, R.id.tv_emali_value));
         assertEquals("guest@example.com", user(GUEST).email);
         sentCtl.destroy();
+    }
+
+    /** first-commit screens nothing starts: they open */
+    @Test
+    public void unusedScreensOpen() {
+        signIn(GUEST);
+        assertEquals("修改姓名", text(Robolectric.setupActivity(ModifyTeleActivity.class), R.id.tv_title));
+        assertEquals("绑定新邮箱", text(Robolectric.setupActivity(SettingBindEmailActivity.class), R.id.tv_title));
     }
 
     private UserSettingActivity openSettings() {
