@@ -1,7 +1,9 @@
 package com.dradavel.tabs;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
@@ -299,9 +301,9 @@ public class TabsTest extends JobTestBase {
         launch();
         tab(R.id.ll_tab_2);
         View love = page(LoveFineStayFragment.class);
-        android.support.v4.view.ViewPager pager = love.findViewById(R.id.pager);
+        ViewPager pager = love.findViewById(R.id.pager);
         assertEquals(0, pager.getCurrentItem());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, pager.getCurrentItem());
         WebView web = love.findViewById(R.id.webView);
         assertEquals(UrlConfig.LOVEHOME, shadowOf(web).getLastLoadedUrl());
