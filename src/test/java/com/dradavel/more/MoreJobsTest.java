@@ -84,8 +84,9 @@ public class MoreJobsTest extends JobTestBase {
         list.getAdapter().getView(0, null, list).performClick();
         FAQDetailActivity detail = (FAQDetailActivity) follow(faq);
         assertEquals(first.title, ((TextView) detail.findViewById(R.id.tv_title_1)).getText().toString());
-        waitUntil("faq text", () -> first.contentInfo.equals(shadowOf(detail.webView).getLastLoadData() == null
-                ? null : shadowOf(detail.webView).getLastLoadData().data));
+        android.webkit.WebView page = detail.findViewById(R.id.webView);
+        waitUntil("faq text", () -> shadowOf(page).getLastLoadData() != null);
+        assertEquals(first.contentInfo, shadowOf(page).getLastLoadData().data);
     }
 
     @Test
@@ -108,8 +109,7 @@ public class MoreJobsTest extends JobTestBase {
         Activity setting = fromProfile(R.id.ib_setting_);
         setting.findViewById(R.id.ll_recommend).performClick();
         idle();
-        View shareView = shadowOf(org.robolectric.shadows.ShadowDialog.getLatestDialog()).getView();
-        shareView.findViewById(R.id.share_wechat).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
         idle();
         assertEquals(" 分享取消了", ShadowToast.getTextOfLatestToast());
 
