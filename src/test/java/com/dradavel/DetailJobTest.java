@@ -1,0 +1,328 @@
+package com.dradavel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
+import com.andexert.calendarlistview.library.CoustomDate;
+import com.dradavel.activitys.DatePickActivity;
+import com.dradavel.activitys.LargeImageActivity;
+import com.dradavel.activitys.LoginActivity;
+import com.dradavel.activitys.MapActivity;
+import com.dradavel.activitys.StayInfoActivity;
+import com.andexert.calendarlistview.library.DayPickerView;
+import com.dradavel.activitys.SearchActivity;
+import com.dradavel.activitys.SearchDate;
+import com.dradavel.activitys.SearchTimeActivity;
+import com.dradavel.activitys.StayListActivity;
+import com.dradavel.bean.StayListBean;
+import com.dradavel.config.Config;
+import com.dradavel.views.AutoLoadListView;
+import com.dradavel.activitys.StayDetailActivity;
+import com.dradavel.activitys.StayOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import finestay.server.Db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7 stay detail, J3 on the detail (favourite star), J6 search */
+public class DetailJobTest extends JobTestBase {
+    private static final String GUEST = "13900000001";
+
+    /** J7: a stay tapped in a list shows the server's stay; photo, map and calendar open their screens */
+    @Test
+    public void detailShowsStayAndOpensGalleryMapCalendar() throws Exception {
+        Db.Stay stay = server.db().stay("101");
+        StayListActivity list = cityList();
+        AutoLoadListView rows = list.findViewById(R.id.lv_hourses);
+        assertEquals("101", ((StayListBean) rows.getItemAtPosition(0)).getResourceId());
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        StayInfoActivity a = loaded(start(next(list), StayInfoActivity.class).get());
+        assertEquals(stay.title, text(a, R.id.tv_stay_name));
+        assertEquals("大理", text(a, R.id.tv_title));
+        assertEquals("￥300/晚", text(a, R.id.tv_price));
+        assertEquals("1/3", text(a, R.id.tv_index));
+        assertEquals(stay.facilityIds.size(), ((LinearLayout) a.findViewById(R.id.ll_images)).getChildCount());
+        WebView web = a.findViewById(R.id.map);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("file:///android_asset/phone-map.html?")
+                && page.contains("name=" + URLEncoder.encode(stay.title, "utf-8")));
+        // the page's links name the surroundings shown
+        shadowOf(web).getWebViewClient().onLoadResource(web, "app://shopping");
+        assertEquals("房屋周边购物", text(a, R.id.tv_address_title));
+
+        // call dials the service number; share goes through the share service (nothing shared here)
+        click(a.findViewById(R.id.iv_share));
+        assertEquals("tel:" + Config.TELE, next(a).getDataString());
+        click(a.findViewById(R.id.ib_setting));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat));
+        assertEquals(" 分享取消了", ShadowToast.getTextOfLatestToast());
+
+        // the second photo opens the gallery at that photo
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1, false);
+        idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                click(pager.getChildAt(i));
+            }
+        }
+        LargeImageActivity gallery = start(next(a), LargeImageActivity.class).get();
+        assertEquals("2/3", text(gallery, R.id.tv_index));
+        assertEquals(1, ((ViewPager) gallery.findViewById(R.id.viewpager)).getCurrentItem());
+
+        // the map page opens the map screen with a marker at the stay
+        click(a.findViewById(R.id.view));
+        ActivityController<MapActivity> map = start(next(a), MapActivity.class);
+        assertEquals(stay.title, text(map.get(), R.id.tv_title));
+        List<Marker> markers = ((MapView) map.get().findViewById(R.id.map_view)).getMap().getMapScreenMarkers();
+        assertEquals(1, markers.size());
+        assertEquals(stay.lat, markers.get(0).getPosition().latitude, 1e-6);
+        map.pause().stop().destroy();
+
+        // the calendar row opens the availability with the server's booked days
+        click(a.findViewById(R.id.ll_cander));
+        DatePickActivity days = start(next(a), DatePickActivity.class).get();
+        List<Long> booked = server.db().bookedDays(stay);
+        List<CoustomDate> shown = days.getReadyCheckIn();
+        assertEquals(booked.size(), shown.size());
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(booked.get(0));
+        assertEquals(day.get(Calendar.MONTH) + 1, shown.get(0).getMonth());
+        assertEquals(day.get(Calendar.DAY_OF_MONTH), shown.get(0).getDay());
+    }
+
+    /** J3 on the detail: signed out the star asks to log in; signed in it favourites, then unfavourites */
+    @Test
+    public void starOnDetail() {
+        StayInfoActivity out = open("102");
+        click(out.findViewById(R.id.iv_star));
+        assertEquals(LoginActivity.class.getName(), next(out).getComponent().getClassName());
+
+        signIn(GUEST);
+        Db.User guest = server.db().userByPhone(GUEST);
+        StayInfoActivity a = open("102");
+        View star = a.findViewById(R.id.iv_star);
+        click(star);
+        waitUntil("favourite stored", () -> server.db().isFavorite(guest, "102"));
+        waitUntil("star on", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.icon_star, shadowOf(star.getBackground()).getCreatedFromResId());
+        click(star);
+        waitUntil("favourite removed", () -> !server.db().isFavorite(guest, "102"));
+        waitUntil("star off", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.icon_nostar, shadowOf(star.getBackground()).getCreatedFromResId());
+    }
+
+    /** booking asks to log in first, then opens the order form; an unshelved stay cannot be booked */
+    @Test
+    public void bookingNeedsLoginAndAStayOnSale() {
+        StayInfoActivity a = open("101");
+        click(a.findViewById(R.id.btn_enter));
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        signIn(GUEST);
+        click(a.findViewById(R.id.btn_enter));
+        Intent order = next(a);
+        assertEquals(StayOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("101", order.getStringExtra("id"));
+        assertEquals(300, order.getIntExtra("price", 0));
+
+        StayInfoActivity off = open("103");
+        assertEquals("已停用", text(off, R.id.btn_enter));
+        assertFalse(off.findViewById(R.id.btn_enter).isEnabled());
+        assertFalse(off.findViewById(R.id.ll_cander).isEnabled());
+        assertEquals("不可租", text(off, R.id.tv_detail_cander));
+
+        // a stay the server does not know fills nothing
+        StayInfoActivity unknown = open("999");
+        assertEquals("", text(unknown, R.id.tv_stay_name));
+        assertEquals("", text(unknown, R.id.tv_price));
+    }
+
+    /** the counters stop at the server's maxima; reset forgets the remembered search */
+    @Test
+    public void searchCountersAndReset() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        SearchActivity search = openSearch(intent);
+        click(search.findViewById(R.id.btn_more));
+        int maxRoom = 0;
+        for (Db.Stay s : server.db().stays) {
+            maxRoom = Math.max(maxRoom, s.room);
+        }
+        for (int i = 0; i <= maxRoom; i++) {
+            click(search.findViewById(R.id.ib_room_plus));
+        }
+        assertEquals(maxRoom + "间卧室", text(search, R.id.tv_room_num));
+        assertEquals("最多房间" + maxRoom, ShadowToast.getTextOfLatestToast());
+        click(search.findViewById(R.id.btn_search));
+
+        SearchActivity again = openSearch(intent);
+        assertEquals(maxRoom + "间卧室", text(again, R.id.tv_room_num));
+        click(again.findViewById(R.id.ib_setting));
+        assertEquals("卧室", text(again, R.id.tv_room_num));
+        assertEquals("卧室", text(openSearch(intent), R.id.tv_room_num));
+    }
+
+    /** J6: the list's search with dates, persons and a price range shows only matching stays; reopening restores it */
+    @Test
+    public void searchFiltersListAndIsRemembered() {
+        StayListActivity list = cityList();
+        click(list.findViewById(R.id.ib_setting));
+        Intent toSearch = next(list);
+        SearchActivity search = openSearch(toSearch);
+
+        // nights of days 7 and 8 from today: stay 101 is booked then
+        click(search.findViewById(R.id.ll_time));
+        Intent toDates = next(search);
+        SearchDate dates = start(toDates, SearchDate.class).get();
+        Calendar in = Calendar.getInstance();
+        in.add(Calendar.DAY_OF_MONTH, 7);
+        Calendar out = (Calendar) in.clone();
+        out.add(Calendar.DAY_OF_MONTH, 2);
+        tapDay(dates, in);
+        tapDay(dates, out);
+        assertTrue(dates.isFinishing());
+        shadowOf(search).receiveResult(toDates, shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
+        String stayDate = String.format("%tF", in);
+        assertEquals(stayDate, text(search, R.id.tv_in_time));
+        assertEquals("共2晚", text(search, R.id.tv_days));
+
+        for (int i = 0; i < 4; i++) {
+            click(search.findViewById(R.id.ib_plus));
+        }
+        assertEquals("4人", text(search, R.id.tv_person_num));
+        drag(search.findViewById(R.id.section_left), 2);
+        drag(search.findViewById(R.id.section_right), -145);
+        assertEquals("￥263", text(search, R.id.tv_low_price));
+        assertEquals("￥921", text(search, R.id.tv_high_price));
+        click(search.findViewById(R.id.btn_search));
+        assertTrue(search.isFinishing());
+        shadowOf(list).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        // city 1, at least 4 persons, 263..921 a night, free on those nights (not 101, booked)
+        AutoLoadListView rows = list.findViewById(R.id.lv_hourses);
+        waitUntil("search results", () -> rows.getCount() - rows.getFooterViewsCount() == 6);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < rows.getCount() - rows.getFooterViewsCount(); i++) {
+            ids.add(((StayListBean) rows.getItemAtPosition(i)).getResourceId());
+        }
+        assertEquals(Arrays.asList("102", "104", "105", "108", "109", "112"), ids);
+
+        click(list.findViewById(R.id.ib_setting));
+        SearchActivity again = openSearch(next(list));
+        assertEquals("4人", text(again, R.id.tv_person_num));
+        assertEquals(stayDate, text(again, R.id.tv_in_time));
+        assertEquals("￥263", text(again, R.id.tv_low_price));
+        assertEquals("￥921", text(again, R.id.tv_high_price));
+    }
+
+    /** the older stay screen and the empty time screen, which nothing starts, open with the extras they read */
+    @Test
+    public void legacyScreensOpen() {
+        ActivityController<StayDetailActivity> old = Robolectric.buildActivity(StayDetailActivity.class,
+                new Intent().putExtra("stayId", 101)).setup();
+        waitUntil("detail answered", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.VISIBLE, old.get().findViewById(R.id.datePicker).getVisibility());
+        Robolectric.buildActivity(SearchTimeActivity.class).setup();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** the stays of 大理, as a tap on the city opens them */
+    private StayListActivity cityList() {
+        Intent intent = new Intent().putExtra("cityId", 1).putExtra("cityName", "大理");
+        StayListActivity list = Robolectric.buildActivity(StayListActivity.class, intent).setup().get();
+        AutoLoadListView rows = list.findViewById(R.id.lv_hourses);
+        waitUntil("city stays", () -> rows.getCount() > rows.getFooterViewsCount());
+        return list;
+    }
+
+    private SearchActivity openSearch(Intent intent) {
+        SearchActivity search = start(intent, SearchActivity.class).get();
+        waitUntil("search conditions", () -> search.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
+        return search;
+    }
+
+    /** taps that day in the calendar (its month scrolled into view) */
+    private void tapDay(SearchDate screen, Calendar day) {
+        DayPickerView picker = screen.findViewById(R.id.pickerView);
+        Calendar now = Calendar.getInstance();
+        int position = (day.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - now.get(Calendar.MONTH);
+        picker.setSelection(position);
+        idle();
+        View month = picker.getChildAt(position - picker.getFirstVisiblePosition());
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float row = month.getHeight() / 8f;
+        touch(month, MotionEvent.ACTION_UP, (cell % 7 + 0.5f) * month.getWidth() / 7, (2 + cell / 7 + 0.5f) * row);
+        idle();
+    }
+
+    /** moves a price thumb by dx pixels */
+    private void drag(View thumb, float dx) {
+        touch(thumb, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(thumb, MotionEvent.ACTION_MOVE, 10 + dx, 10);
+        touch(thumb, MotionEvent.ACTION_UP, 10 + dx, 10);
+        idle();
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private StayInfoActivity open(String stayId) {
+        Intent intent = new Intent().putExtra("stayId", stayId);
+        return loaded(Robolectric.buildActivity(StayInfoActivity.class, intent).setup().get());
+    }
+
+    private StayInfoActivity loaded(StayInfoActivity a) {
+        waitUntil("stay answered", () -> a.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    private <T extends Activity> ActivityController<T> start(Intent intent, Class<T> cls) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** the screen the activity started last (waits for one started from a server answer) */
+    private Intent next(Activity from) {
+        Intent[] started = new Intent[1];
+        waitUntil("next screen", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
