@@ -69,9 +69,8 @@ public class MoreJobsTest extends JobTestBase {
 
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         row.findViewById(R.id.iv_star).performClick();
-        waitUntil("unfavourited", () -> favouritesOf(userId) == before - 1);
-        idle();
-        assertEquals(before - 1, list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount());
+        waitUntil("row removed", () -> list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() == before - 1);
+        assertEquals(before - 1, favouritesOf(userId));
     }
 
     @Test
