@@ -509,9 +509,11 @@ public class OrderDetailActivity extends BaseActivity {
                                     payMoneyTV.setText(getString(R.string.money) + orderInfo.getPayAmount().intValue());
                                     payTimeTV.setText(CommonUtils.long2String_(orderInfo.getPayDate()));
                                     String method = orderInfo.getPaymentMethod();
-                                    // Any method other than the two Alipay codes shows 银联 here.
+                                    // WeChat codes show 微信; any other non-Alipay method shows 银联 here.
                                     if ((Config.ALI_MOBILE_PAY.equals(method)) || (Config.ALI_PC.equals(method)))
                                         payTypeTV.setText("支付宝");
+                                    else if ((Config.WX_PAY.equals(method)) || (Config.WX_SCAN.equals(method)))
+                                        payTypeTV.setText("微信");
                                     else
                                         payTypeTV.setText("银联");
                                     commitBtn.setText(getString(R.string.connect_keeper));
