@@ -10,11 +10,29 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dradavel.activitys.CancelOrderActivity;
+import com.dradavel.activitys.InvoiceInfoActivity;
+import com.dradavel.activitys.MainActivity;
+import com.dradavel.activitys.OrderDetailActivity;
 import com.dradavel.activitys.UserAddAddressActivity;
 import com.dradavel.activitys.UserAddInvoiceActivity;
 import com.dradavel.activitys.UserAddressActivity;
+import com.dradavel.activitys.UserGetInvoiceActivity;
 import com.dradavel.activitys.UserInvoiceActivity;
+import com.dradavel.activitys.UserOrdersActivity;
+import com.dradavel.activitys.UserSelectAddressActivity;
+import com.dradavel.activitys.UserSelectInvoiceActivity;
 import com.dradavel.activitys.UserSettingCommonActivity;
+import com.dradavel.bean.OrderInfo;
+import com.dradavel.dialogs.CancelOrderDialog;
+import com.dradavel.fragments.AllOrderFragment;
+import com.dradavel.fragments.CancelOrderFragment;
+import com.dradavel.fragments.FinishOrderFragment;
+import com.dradavel.fragments.NoPayOrdersFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
+import android.widget.ListAdapter;
+import android.widget.HeaderViewListAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +49,97 @@ import static org.robolectric.Shadows.shadowOf;
 /** J14-J17: orders, cancelling, invoices, mailing addresses and invoice titles */
 public class OrdersJobTest extends JobTestBase {
     private static final String GUEST = "13900000001";
+
+    /** J14: profile -> orders: the tabs list the user's orders by status, a row opens its detail */
+    @Test
+    public void orderTabsListByStatusAndOpenADetail() {
+        signIn(GUEST);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get().findViewById(R.id.ll_tab_3));
+        click(main.get().findViewById(R.id.ll_order));
+        UserOrdersActivity orders = next(main.get(), UserOrdersActivity.class);
+        ListView all = list(orders, AllOrderFragment.class);
+        waitUntil("all orders", () -> data(all).getCount() == 7);
+        assertEquals("O1001", order(all, 0).getOrderNo());
+
+        click(orders.findViewById(R.id.rl_tab3));
+        ListView finished = list(orders, FinishOrderFragment.class);
+        waitUntil("finished orders", () -> data(finished).getCount() == 2);
+        assertEquals("已完成", text(finished.getChildAt(0), R.id.tv_type));
+        assertEquals("O1003", order(finished, 0).getOrderNo());
+        finished.performItemClick(finished.getChildAt(0), 0, 0);
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        waitUntil("detail", () -> "洱海边的白族小院".equals(text(detail, R.id.order_name)));
+        assertEquals("已完成", text(detail, R.id.order_statue));
+        assertEquals("微信", text(detail, R.id.tv_pay_type));
+        main.destroy();
+    }
+
+    /** J14: cancelling an unpaid order after the refund quote moves it to the cancelled tab */
+    @Test
+    public void cancellingAnUnpaidOrderMovesItToTheCancelledTab() {
+        signIn(GUEST);
+        ActivityController<UserOrdersActivity> ctl = Robolectric.buildActivity(UserOrdersActivity.class).setup();
+        ListView all = list(ctl.get(), AllOrderFragment.class);
+        waitUntil("all orders", () -> data(all).getCount() == 7);
+        click(all.getChildAt(0).findViewById(R.id.btn_cancle));
+        waitUntil("refund quote", () -> ShadowDialog.getLatestDialog() instanceof CancelOrderDialog);
+        Dialog quote = ShadowDialog.getLatestDialog();
+        assertEquals("退款金额为:0元", ((TextView) quote.findViewById(R.id.tv_result)).getText().toString());
+        click(quote.findViewById(R.id.tv_commit));
+        waitUntil("result page", () -> shadowOf(ctl.get()).peekNextStartedActivity() != null);
+        assertEquals(Db.ORDER_CANCEL, server.db().order("O1001").orderStatus);
+        Intent page = shadowOf(ctl.get()).getNextStartedActivity();
+        assertEquals(CancelOrderActivity.class.getName(), page.getComponent().getClassName());
+        shadowOf(ctl.get()).receiveResult(page, Activity.RESULT_CANCELED, null);
+
+        click(ctl.get().findViewById(R.id.rl_tab4));
+        ListView cancelled = list(ctl.get(), CancelOrderFragment.class);
+        waitUntil("cancelled orders", () -> data(cancelled).getCount() == 4);
+        assertEquals("O1001", order(cancelled, 0).getOrderNo());
+        assertEquals("已取消", text(cancelled.getChildAt(0), R.id.tv_type));
+    }
+
+    /** NoPayOrdersFragment (nothing in the app hosts it) lists the unpaid orders when shown */
+    @Test
+    public void unpaidOrdersPageListsTheUnpaidOrders() {
+        signIn(GUEST);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NoPayOrdersFragment page = new NoPayOrdersFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idle();
+        page.setUserVisibleHint(true);
+        ListView lv = page.getView().findViewById(R.id.lv_orders);
+        waitUntil("unpaid orders", () -> data(lv).getCount() == 1);
+        assertEquals("O1001", order(lv, 0).getOrderNo());
+    }
+
+    /** J15: finished order detail -> request an invoice with a chosen title and address -> its status */
+    @Test
+    public void invoiceForAFinishedOrderShowsItsStatus() {
+        signIn(GUEST);
+        Intent open = new Intent().putExtra("orderNo", "O1003");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        waitUntil("detail", () -> "索要发票".equals(text(detail, R.id.tv_get_invoice)));
+        click(detail.findViewById(R.id.tv_get_invoice));
+        UserGetInvoiceActivity get = next(detail, UserGetInvoiceActivity.class);
+        click(get.findViewById(R.id.ll_invoice));
+        pick(get, UserSelectInvoiceActivity.class, 1);
+        click(get.findViewById(R.id.ll_address));
+        pick(get, UserSelectAddressActivity.class, 0);
+        assertEquals("大理优游科技有限公司", text(get, R.id.tv_invoice_name));
+        assertEquals("云南省大理白族自治州大理市人民路100号671000", text(get, R.id.tv_address));
+        assertTrue(get.findViewById(R.id.add).isEnabled());
+        click(get.findViewById(R.id.add));
+        waitUntil("invoice requested", () -> shadowOf(get).peekNextStartedActivity() != null);
+        InvoiceInfoActivity info = next(get, InvoiceInfoActivity.class);
+        waitUntil("status", () -> "发票正在开具中...".equals(text(info, R.id.tv_status)));
+        assertEquals("大理优游科技有限公司", text(info, R.id.tv_invoice_name));
+        Db.Invoice invoice = server.db().invoice("O1003");
+        assertEquals("0", invoice.status);
+        assertEquals("1", invoice.addressId);
+        assertEquals("1", server.db().order("O1003").invoiceFlg);
+    }
 
     /** J16: settings -> common info -> addresses: add (region picker), edit, delete after confirm */
     @Test
@@ -145,6 +254,35 @@ public class OrdersJobTest extends JobTestBase {
         Dialog progress = ShadowDialog.getLatestDialog();
         waitUntil("answer", () -> !progress.isShowing());
         assertEquals(2, lv.getAdapter().getCount());
+    }
+
+    /** opens the picker the caller started, taps row i and hands its answer back */
+    private void pick(Activity caller, Class<? extends Activity> cls, int i) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(cls, intent).setup().get();
+        ListView lv = picker.findViewById(R.id.lv);
+        waitUntil("rows", () -> lv.getChildCount() > i);
+        lv.performItemClick(lv.getChildAt(i), i, i);
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    private ListView list(UserOrdersActivity orders, Class<? extends Fragment> page) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView().findViewById(R.id.lv_orders);
+            }
+        }
+        throw new AssertionError(page.getSimpleName());
+    }
+
+    private static ListAdapter data(ListView lv) {
+        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+    }
+
+    private static OrderInfo order(ListView lv, int i) {
+        return (OrderInfo) data(lv).getItem(i);
     }
 
     private <T extends Activity> ActivityController<T> openFromCommon(int row, Class<T> cls) {
