@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import finestay.server.Db;
+import finestay.server.FineStayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,13 +55,21 @@ public class OrdersJobTest extends JobTestBase {
     @Test
     public void orderTabsListByStatusAndOpenADetail() {
         signIn(GUEST);
+        // 13 orders: two pages of the all tab
+        for (int i = 0; i < 6; i++) {
+            Db.Order copy = FineStayServer.GSON.fromJson(FineStayServer.GSON.toJson(server.db().order("O1005")), Db.Order.class);
+            copy.orderNo = "O200" + i;
+            server.db().orders.add(copy);
+        }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get().findViewById(R.id.ll_tab_3));
         click(main.get().findViewById(R.id.ll_order));
         UserOrdersActivity orders = next(main.get(), UserOrdersActivity.class);
         ListView all = list(orders, AllOrderFragment.class);
-        waitUntil("all orders", () -> data(all).getCount() == 7);
+        waitUntil("first page", () -> data(all).getCount() == 10);
         assertEquals("O1001", order(all, 0).getOrderNo());
+        all.setSelection(9);
+        waitUntil("second page", () -> data(all).getCount() == 13);
 
         click(orders.findViewById(R.id.rl_tab3));
         ListView finished = list(orders, FinishOrderFragment.class);
