@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.dradavel.activitys.BindEmailSucessActivity;
 import com.dradavel.activitys.ForgetPwdActivity;
 import com.dradavel.activitys.LoginActivity;
+import com.dradavel.activitys.MainActivity;
 import com.dradavel.activitys.ModifyTeleActivity;
 import com.dradavel.activitys.RegisteActivity;
 import com.dradavel.activitys.SettingBindEmailActivity;
@@ -23,7 +25,9 @@ import com.dradavel.activitys.SettingModifyPwd;
 import com.dradavel.activitys.SettingModifyUserNameActivity;
 import com.dradavel.activitys.SettingTeleActivity;
 import com.dradavel.activitys.UserSettingActivity;
+import com.dradavel.fragments.UserCenterFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -47,10 +51,13 @@ public class AccountJobTest extends JobTestBase {
     private static final String GUEST = "13900000001";
     private static final String NEW = "13900000009";
 
+    private ActivityController<MainActivity> main;
+
     /** J11 + J10: register with the issued code, sign out, sign in again with the new password */
     @Test
     public void registerThenSignIn() {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        click(profileTab().findViewById(R.id.ll_no_login));
+        LoginActivity login = next(main.get(), LoginActivity.class);
         click(login.findViewById(R.id.foot_tab_0));
         RegisteActivity reg = next(login, RegisteActivity.class);
         type(reg, R.id.et_tele, NEW);
@@ -67,15 +74,18 @@ public class AccountJobTest extends JobTestBase {
         assertEquals("abc1234", user(NEW).password);
 
         FineStayApplication.clear();
-        signInFromLogin(NEW, "abc1234");
-        UserSettingActivity settings = Robolectric.setupActivity(UserSettingActivity.class);
-        waitUntil("profile shown", () -> NEW.equals(text(settings, R.id.tv_tele)));
+        click(profileTab().findViewById(R.id.ll_no_login));
+        signInFromLogin(next(main.get(), LoginActivity.class), NEW, "abc1234");
+        View me = profileTab();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.ll_login).getVisibility());
+        assertEquals(NEW, ((TextView) me.findViewById(R.id.tv_tele)).getText().toString());
     }
 
     /** J11: reset a forgotten password with the SMS code, then sign in with it */
     @Test
     public void forgottenPasswordReset() {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        click(profileTab().findViewById(R.id.ll_no_login));
+        LoginActivity login = next(main.get(), LoginActivity.class);
         click(login.findViewById(R.id.tv_forget_pwd));
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
         type(forget, R.id.et_tele, GUEST);
@@ -88,7 +98,7 @@ public class AccountJobTest extends JobTestBase {
         waitUntil("reset", forget::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("newpwd1", user(GUEST).password);
-        signInFromLogin(GUEST, "newpwd1");
+        signInFromLogin(login, GUEST, "newpwd1");
     }
 
     /** J10/J11 error paths: empty password, wrong password, empty phone, wrong code */
@@ -245,15 +255,39 @@ public class AccountJobTest extends JobTestBase {
         assertEquals("绑定新邮箱", text(Robolectric.setupActivity(SettingBindEmailActivity.class), R.id.tv_title));
     }
 
+    /** the profile tab of the launcher screen, shown afresh */
+    private View profileTab() {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+        } else {
+            main.pause().resume();
+        }
+        click(main.get().findViewById(R.id.ll_tab_3));
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserCenterFragment && !f.isHidden()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("profile tab not shown");
+    }
+
+    @After
+    public void closeMain() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /** profile tab -> header -> settings, signed in as the guest */
     private UserSettingActivity openSettings() {
         signIn(GUEST);
-        UserSettingActivity settings = Robolectric.setupActivity(UserSettingActivity.class);
+        click(profileTab().findViewById(R.id.ll_login));
+        UserSettingActivity settings = next(main.get(), UserSettingActivity.class);
         waitUntil("profile", () -> settings.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
         return settings;
     }
 
-    private void signInFromLogin(String phone, String pwd) {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+    private void signInFromLogin(LoginActivity login, String phone, String pwd) {
         type(login, R.id.et_name, phone);
         type(login, R.id.et_pwd, pwd);
         click(login.findViewById(R.id.btn_login));
