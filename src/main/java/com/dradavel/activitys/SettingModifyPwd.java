@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.dradavel.FineStayApplication;
 import com.dradavel.R;
 import com.dradavel.config.UrlConfig;
 import com.dradavel.util.CheckUtil;
+import com.dradavel.util.CommonUtils;
 import com.dradavel.util.LogUtil;
 import com.dradavel.util.MyProgressDialogUtils;
 import com.squareup.okhttp.Request;
@@ -64,13 +64,10 @@ public class SettingModifyPwd extends BaseActivity implements View.OnClickListen
         loading.showDialog();
         String url = UrlConfig.EDIT_PASSWORD;
         LogUtil.e("wj", "url:" + url);
-        Map<String, String> header = new HashMap<>();
-        header.put("token", FineStayApplication.getToken());
-        header.put("Device", "ANDROID");
         Map<String, String> map = new HashMap<>();
         map.put("oldPassword", oldPwd);
         map.put("password", pwd);
-        new OkHttpRequest.Builder().url(url).headers(header).params(map).post(new ResultCallback<String>() {
+        new OkHttpRequest.Builder().url(url).headers(CommonUtils.getHeader()).params(map).post(new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 loading.dismissDialog();

@@ -13,6 +13,7 @@ import com.dradavel.R;
 import com.dradavel.config.UrlConfig;
 import com.dradavel.fragments.UserChangeTeleNewFragment;
 import com.dradavel.fragments.UserChangeTeleOldFragment;
+import com.dradavel.util.CommonUtils;
 import com.dradavel.util.LogUtil;
 import com.dradavel.util.MyProgressDialogUtils;
 import com.squareup.okhttp.Request;
@@ -66,14 +67,11 @@ public class SettingTeleActivity extends BaseActivity implements
         loading.showDialog();
         String url = UrlConfig.EDIT_HPNO;
         LogUtil.e("wj", "url:" + url);
-        Map<String, String> header = new HashMap<>();
-        header.put("token", FineStayApplication.getToken());
-        header.put("Device", "ANDROID");
         Map<String, String> map = new HashMap<>();
         map.put("hpNo", phone);
         map.put("verificationCode", code);
         map.put("oldVerificationCode", oldCode);
-        new OkHttpRequest.Builder().url(url).headers(header).params(map).post(new ResultCallback<String>() {
+        new OkHttpRequest.Builder().url(url).headers(CommonUtils.getHeader()).params(map).post(new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 loading.dismissDialog();
