@@ -135,9 +135,9 @@ public class AccountJobTest extends JobTestBase {
         UserSettingActivity settings = openSettings();
         TextView woman = settings.findViewById(R.id.tv_sex_woman);
         click(woman);
-        waitUntil("gender stored", () -> "F".equals(user(GUEST).gender));
-        idle();
-        assertEquals(settings.getResources().getColor(R.color.dark_text_1), woman.getCurrentTextColor());
+        int chosen = settings.getResources().getColor(R.color.dark_text_1);
+        waitUntil("gender shown", () -> woman.getCurrentTextColor() == chosen);
+        assertEquals("F", user(GUEST).gender);
 
         click(settings.findViewById(R.id.ll_true_name));
         SettingModifyNameActivity name = next(settings, SettingModifyNameActivity.class);
@@ -181,7 +181,7 @@ public class AccountJobTest extends JobTestBase {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Bitmap photo = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        waitUntil("avatar uploaded", () -> user(GUEST).headImg != null);
+        waitUntil("avatar uploaded", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.db().images.get(user(GUEST).headImg).length > 0);
 
         click(settings.findViewById(R.id.ll_birthday));
