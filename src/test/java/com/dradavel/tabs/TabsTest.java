@@ -215,7 +215,9 @@ public class TabsTest extends JobTestBase {
         assertEquals(dali, texts(rows, R.id.item_name));
         assertEquals("已经到底了", ((TextView) rows.findViewById(R.id.loading_footer_text)).getText().toString());
 
-        // pull to refresh starts again from the first page
+        // pull to refresh (a pull is only possible at the top) starts again from the first page
+        rows.setSelection(0);
+        idle();
         SwipeRefreshLayout swipe = list.findViewById(R.id.refresh_list);
         swipe.setRefreshing(true);
         list.onRefresh();
