@@ -6,15 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradavel.activitys.BindEmailSucessActivity;
 import com.dradavel.activitys.ForgetPwdActivity;
 import com.dradavel.activitys.LoginActivity;
-import com.dradavel.activitys.MainActivity;
 import com.dradavel.activitys.ModifyTeleActivity;
 import com.dradavel.activitys.RegisteActivity;
 import com.dradavel.activitys.SettingBindEmailActivity;
@@ -25,9 +22,7 @@ import com.dradavel.activitys.SettingModifyPwd;
 import com.dradavel.activitys.SettingModifyUserNameActivity;
 import com.dradavel.activitys.SettingTeleActivity;
 import com.dradavel.activitys.UserSettingActivity;
-import com.dradavel.fragments.UserCenterFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -48,16 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J10 sign in, J11 register / password reset, J13 personal settings */
 public class AccountJobTest extends JobTestBase {
-    private static final String GUEST = "13900000001";
     private static final String NEW = "13900000009";
-
-    private ActivityController<MainActivity> main;
 
     /** J11 + J10: register with the issued code, sign out, sign in again with the new password */
     @Test
     public void registerThenSignIn() {
-        click(profileTab().findViewById(R.id.ll_no_login));
-        LoginActivity login = next(main.get(), LoginActivity.class);
+        LoginActivity login = fromProfile(R.id.ll_no_login, LoginActivity.class);
         click(login.findViewById(R.id.foot_tab_0));
         RegisteActivity reg = next(login, RegisteActivity.class);
         type(reg, R.id.et_tele, NEW);
@@ -74,8 +65,7 @@ public class AccountJobTest extends JobTestBase {
         assertEquals("abc1234", user(NEW).password);
 
         FineStayApplication.clear();
-        click(profileTab().findViewById(R.id.ll_no_login));
-        signInFromLogin(next(main.get(), LoginActivity.class), NEW, "abc1234");
+        signInFromLogin(fromProfile(R.id.ll_no_login, LoginActivity.class), NEW, "abc1234");
         View me = profileTab();
         assertEquals(View.VISIBLE, me.findViewById(R.id.ll_login).getVisibility());
         assertEquals(NEW, ((TextView) me.findViewById(R.id.tv_tele)).getText().toString());
@@ -84,8 +74,7 @@ public class AccountJobTest extends JobTestBase {
     /** J11: reset a forgotten password with the SMS code, then sign in with it */
     @Test
     public void forgottenPasswordReset() {
-        click(profileTab().findViewById(R.id.ll_no_login));
-        LoginActivity login = next(main.get(), LoginActivity.class);
+        LoginActivity login = fromProfile(R.id.ll_no_login, LoginActivity.class);
         click(login.findViewById(R.id.tv_forget_pwd));
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
         type(forget, R.id.et_tele, GUEST);
@@ -255,34 +244,10 @@ public class AccountJobTest extends JobTestBase {
         assertEquals("绑定新邮箱", text(Robolectric.setupActivity(SettingBindEmailActivity.class), R.id.tv_title));
     }
 
-    /** the profile tab of the launcher screen, shown afresh */
-    private View profileTab() {
-        if (main == null) {
-            main = Robolectric.buildActivity(MainActivity.class).setup();
-        } else {
-            main.pause().resume();
-        }
-        click(main.get().findViewById(R.id.ll_tab_3));
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserCenterFragment && !f.isHidden()) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("profile tab not shown");
-    }
-
-    @After
-    public void closeMain() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-    }
-
     /** profile tab -> header -> settings, signed in as the guest */
     private UserSettingActivity openSettings() {
         signIn(GUEST);
-        click(profileTab().findViewById(R.id.ll_login));
-        UserSettingActivity settings = next(main.get(), UserSettingActivity.class);
+        UserSettingActivity settings = fromProfile(R.id.ll_login, UserSettingActivity.class);
         waitUntil("profile", () -> settings.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
         return settings;
     }
@@ -301,29 +266,10 @@ public class AccountJobTest extends JobTestBase {
         return server.db().userByPhone(phone);
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** hands the finished child's result to the screen that started it */
     private void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
-    }
-
-    private void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    private void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

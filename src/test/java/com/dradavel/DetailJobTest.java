@@ -1,6 +1,5 @@
 package com.dradavel;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -8,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
@@ -51,8 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J7 stay detail, J3 on the detail (favourite star), J6 search */
 public class DetailJobTest extends JobTestBase {
-    private static final String GUEST = "13900000001";
-
     /** J7: a stay tapped in a list shows the server's stay; photo, map and calendar open their screens */
     @Test
     public void detailShowsStayAndOpensGalleryMapCalendar() throws Exception {
@@ -61,7 +57,7 @@ public class DetailJobTest extends JobTestBase {
         AutoLoadListView rows = list.findViewById(R.id.lv_hourses);
         assertEquals("101", ((StayListBean) rows.getItemAtPosition(0)).getResourceId());
         rows.performItemClick(rows.getChildAt(0), 0, 0);
-        StayInfoActivity a = loaded(start(next(list), StayInfoActivity.class).get());
+        StayInfoActivity a = loaded(next(list, StayInfoActivity.class));
         assertEquals(stay.title, text(a, R.id.tv_stay_name));
         assertEquals("大理", text(a, R.id.tv_title));
         assertEquals("￥300/晚", text(a, R.id.tv_price));
@@ -91,7 +87,7 @@ public class DetailJobTest extends JobTestBase {
                 click(pager.getChildAt(i));
             }
         }
-        LargeImageActivity gallery = start(next(a), LargeImageActivity.class).get();
+        LargeImageActivity gallery = next(a, LargeImageActivity.class);
         assertEquals("2/3", text(gallery, R.id.tv_index));
         assertEquals(1, ((ViewPager) gallery.findViewById(R.id.viewpager)).getCurrentItem());
 
@@ -106,7 +102,7 @@ public class DetailJobTest extends JobTestBase {
 
         // the calendar row opens the availability with the server's booked days
         click(a.findViewById(R.id.ll_cander));
-        DatePickActivity days = start(next(a), DatePickActivity.class).get();
+        DatePickActivity days = next(a, DatePickActivity.class);
         List<Long> booked = server.db().bookedDays(stay);
         List<CoustomDate> shown = days.getReadyCheckIn();
         assertEquals(booked.size(), shown.size());
@@ -303,26 +299,5 @@ public class DetailJobTest extends JobTestBase {
     private StayInfoActivity loaded(StayInfoActivity a) {
         waitUntil("stay answered", () -> a.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
         return a;
-    }
-
-    private <T extends Activity> ActivityController<T> start(Intent intent, Class<T> cls) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
-    /** the screen the activity started last (waits for one started from a server answer) */
-    private Intent next(Activity from) {
-        Intent[] started = new Intent[1];
-        waitUntil("next screen", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    private void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -6,13 +6,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradavel.activitys.CancelOrderActivity;
 import com.dradavel.activitys.InvoiceInfoActivity;
-import com.dradavel.activitys.MainActivity;
 import com.dradavel.activitys.OrderDetailActivity;
 import com.dradavel.activitys.UserAddAddressActivity;
 import com.dradavel.activitys.UserAddInvoiceActivity;
@@ -31,8 +29,6 @@ import com.dradavel.fragments.FinishOrderFragment;
 import com.dradavel.fragments.NoPayOrdersFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
-import android.widget.ListAdapter;
-import android.widget.HeaderViewListAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,8 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J14-J17: orders, cancelling, invoices, mailing addresses and invoice titles */
 public class OrdersJobTest extends JobTestBase {
-    private static final String GUEST = "13900000001";
-
     /** J14: profile -> orders: the tabs list the user's orders by status, a row opens its detail */
     @Test
     public void orderTabsListByStatusAndOpenADetail() {
@@ -61,10 +55,7 @@ public class OrdersJobTest extends JobTestBase {
             copy.orderNo = "O200" + i;
             server.db().orders.add(copy);
         }
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(main.get().findViewById(R.id.ll_tab_3));
-        click(main.get().findViewById(R.id.ll_order));
-        UserOrdersActivity orders = next(main.get(), UserOrdersActivity.class);
+        UserOrdersActivity orders = fromProfile(R.id.ll_order, UserOrdersActivity.class);
         ListView all = list(orders, AllOrderFragment.class);
         waitUntil("first page", () -> data(all).getCount() == 10);
         assertEquals("O1001", order(all, 0).getOrderNo());
@@ -81,7 +72,6 @@ public class OrdersJobTest extends JobTestBase {
         waitUntil("detail", () -> "洱海边的白族小院".equals(text(detail, R.id.order_name)));
         assertEquals("已完成", text(detail, R.id.order_statue));
         assertEquals("微信", text(detail, R.id.tv_pay_type));
-        main.destroy();
     }
 
     /** J14: cancelling an unpaid order after the refund quote moves it to the cancelled tab */
@@ -286,10 +276,6 @@ public class OrdersJobTest extends JobTestBase {
         throw new AssertionError(page.getSimpleName());
     }
 
-    private static ListAdapter data(ListView lv) {
-        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-    }
-
     private static OrderInfo order(ListView lv, int i) {
         return (OrderInfo) data(lv).getItem(i);
     }
@@ -297,28 +283,7 @@ public class OrdersJobTest extends JobTestBase {
     private <T extends Activity> ActivityController<T> openFromCommon(int row, Class<T> cls) {
         UserSettingCommonActivity common = Robolectric.setupActivity(UserSettingCommonActivity.class);
         click(common.findViewById(row));
-        Intent intent = shadowOf(common).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    private void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return start(shadowOf(common).getNextStartedActivity(), cls);
     }
 
     private String text(View row, int id) {

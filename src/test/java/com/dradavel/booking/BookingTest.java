@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.andexert.calendarlistview.library.DayPickerView;
 import com.andexert.calendarlistview.library.SimpleMonthAdapter;
@@ -42,8 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J8 booking (dates, contact, total, order) and J9 payment (channel, stand-in, result screens) */
 public class BookingTest extends JobTestBase {
-
-    private static final String GUEST = "13900000001";
 
     /** StayOrderActivity as the stay detail's "book" button starts it */
     private StayOrderActivity openOrder(String stayId) {
@@ -95,10 +92,6 @@ public class BookingTest extends JobTestBase {
         month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.dradavel.landlord;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 import com.dradavel.JobTestBase;
 import com.dradavel.R;
 import com.dradavel.activitys.BookShowActivity;
-import com.dradavel.activitys.MainActivity;
 import com.dradavel.activitys.ReleaseResultActivity;
 import com.dradavel.activitys.ReleaseStayActivity;
 import com.dradavel.activitys.SafeguardActivity;
@@ -21,7 +18,6 @@ import com.dradavel.activitys.StayMangerStayedActivity;
 import com.dradavel.activitys.UserStaysActivity;
 import com.dradavel.util.CommonUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -40,46 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J19 publish a stay (letter, 7-step wizard, review result), J20 the landlord's stays: from the profile tab. */
 public class LandlordJobsTest extends JobTestBase {
-    private static final String GUEST = "13900000001";
-    private static final String LANDLORD = "13900000002";
-
-    private MainActivity main;
-
-    @After
-    public void tearDown() {
-        if (main != null) {
-            main.finish();
-        }
-    }
-
-    /** the profile tab, a tap on one of its rows, and the screen it opened once the server answered */
-    private Activity fromProfile(int rowId) {
-        if (main == null) {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.ll_tab_3).performClick();
-            idle();
-        }
-        main.findViewById(rowId).performClick();
-        waitUntil("screen from the profile tab", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return follow(main);
-    }
-
-    /** starts the activity that this one started last */
-    @SuppressWarnings("unchecked")
-    private Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(type, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private Fragment step(ReleaseStayActivity a, String tag) {
         idle();
         return a.getSupportFragmentManager().findFragmentByTag(tag);
@@ -125,9 +81,9 @@ public class LandlordJobsTest extends JobTestBase {
     @Test
     public void letterLeadsThroughTheWizardToAPendingApplicationThatTheProfileShows() {
         signIn(GUEST);
-        StayLetterActivity letter = (StayLetterActivity) fromProfile(R.id.ll_commit);
+        StayLetterActivity letter = fromProfile(R.id.ll_commit, StayLetterActivity.class);
         letter.findViewById(R.id.btn_commit).performClick();
-        ReleaseStayActivity wizard = (ReleaseStayActivity) follow(letter);
+        ReleaseStayActivity wizard = next(letter, ReleaseStayActivity.class);
         assertEquals("发布房源（1/7）", text(wizard, R.id.tv_title));
 
         Fragment contact = walkToContact(wizard);
@@ -137,7 +93,7 @@ public class LandlordJobsTest extends JobTestBase {
         type(contact, R.id.et_emai, "zhang@example.com");
         click(contact, R.id.btn_commit);
         waitUntil("result screen", wizard::isFinishing);
-        assertEquals("发布成功", text(follow(wizard), R.id.tv));
+        assertEquals("发布成功", text(next(wizard, ReleaseResultActivity.class), R.id.tv));
 
         Db.Application app = applicationOf(GUEST);
         assertEquals(0, app.applicantStatus);
@@ -148,7 +104,7 @@ public class LandlordJobsTest extends JobTestBase {
         assertEquals(1, app.identity);
         assertEquals(5, app.rentTime);
         assertEquals("张三", app.applicantName);
-        assertEquals("审核中", text(fromProfile(R.id.ll_commit), R.id.tv));
+        assertEquals("审核中", text(fromProfile(R.id.ll_commit, ReleaseResultActivity.class), R.id.tv));
     }
 
     @Test
@@ -158,7 +114,7 @@ public class LandlordJobsTest extends JobTestBase {
         a.userId = server.db().userByPhone(GUEST).userId;
         server.db().applications.add(a);
         server.review(GUEST, 1, "房屋照片不清晰");
-        ReleaseResultActivity result = (ReleaseResultActivity) fromProfile(R.id.ll_commit);
+        ReleaseResultActivity result = fromProfile(R.id.ll_commit, ReleaseResultActivity.class);
         assertEquals("审核未通过", text(result, R.id.tv));
         assertEquals("房屋照片不清晰", text(result, R.id.tip));
         // seen: the server lets the user apply again
@@ -237,7 +193,7 @@ public class LandlordJobsTest extends JobTestBase {
     @Test
     public void landlordSeesStaysWithProfitAndOneStaysCalendarsAndRecords() {
         signIn(LANDLORD);
-        UserStaysActivity stays = (UserStaysActivity) fromProfile(R.id.ll_fd);
+        UserStaysActivity stays = fromProfile(R.id.ll_fd, UserStaysActivity.class);
         ListView list = stays.findViewById(R.id.lv_stays);
         waitUntil("stays", () -> list.getAdapter().getCount() == 3);
         int p101 = profit("101");
@@ -247,13 +203,13 @@ public class LandlordJobsTest extends JobTestBase {
         assertEquals(p101 + "", ((TextView) row.findViewById(R.id.tv_profi_value)).getText().toString());
 
         list.performItemClick(row, 0, 0);
-        StayMangerActivity manger = (StayMangerActivity) follow(stays);
+        StayMangerActivity manger = next(stays, StayMangerActivity.class);
         waitUntil("profit", () -> (p101 + "").equals(text(manger, R.id.tv_price)));
         waitUntil("bookings", () -> {
             manger.findViewById(R.id.book_count).performClick();
             return shadowOf(manger).peekNextStartedActivity() != null;
         });
-        BookShowActivity book = (BookShowActivity) follow(manger);
+        BookShowActivity book = next(manger, BookShowActivity.class);
         List<Long> booked = nights("101", Db.ORDER_NO_STAY, true);
         List<Long> shown = new ArrayList<>();
         for (com.andexert.calendarlistview.library.CoustomDate d : book.getReadyCheckIn()) {
@@ -263,7 +219,7 @@ public class LandlordJobsTest extends JobTestBase {
         assertEquals("已预订" + booked.size() + "晚", text(book, R.id.tv_num));
 
         manger.findViewById(R.id.stay_days).performClick();
-        StayMangerStayedActivity stayed = (StayMangerStayedActivity) follow(manger);
+        StayMangerStayedActivity stayed = next(manger, StayMangerStayedActivity.class);
         waitUntil("stayed days", () -> stayed.getReadyCheckIn() != null);
         assertEquals(nights("101", Db.ORDER_COMMIT, false), wwwDays(stayed.getReadyCheckIn()));
         assertEquals(booked, wwwDays(stayed.getReadyBook()));
@@ -271,7 +227,7 @@ public class LandlordJobsTest extends JobTestBase {
         assertTrue(((DayPickerView) stayed.findViewById(R.id.pickerView)).getAdapter().getCount() >= 6);
 
         manger.findViewById(R.id.ll_wh).performClick();
-        SafeguardActivity safeguard = (SafeguardActivity) follow(manger);
+        SafeguardActivity safeguard = next(manger, SafeguardActivity.class);
         ListView records = safeguard.findViewById(R.id.lv);
         waitUntil("records", () -> records.getAdapter().getCount() == 2);
         TextView content = records.getAdapter().getView(0, null, records).findViewById(R.id.tv_content);

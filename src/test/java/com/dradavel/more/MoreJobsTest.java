@@ -1,7 +1,6 @@
 package com.dradavel.more;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,13 +10,14 @@ import com.dradavel.JobTestBase;
 import com.dradavel.R;
 import com.dradavel.activitys.FAQDetailActivity;
 import com.dradavel.activitys.GuideActivity;
-import com.dradavel.activitys.MainActivity;
+import com.dradavel.activitys.SettingActivity;
 import com.dradavel.activitys.SettingOpinionActivity;
+import com.dradavel.activitys.StayAboutActivity;
 import com.dradavel.activitys.StayAboutWebActivity;
 import com.dradavel.activitys.UserCollectActivity;
+import com.dradavel.activitys.UserFAQActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import finestay.server.Db;
@@ -28,32 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J18 favourites list, J21 FAQ, J22 the "more" screen: each from the profile tab. */
 public class MoreJobsTest extends JobTestBase {
-    private static final String GUEST = "13900000001";
-
-    private MainActivity main;
-
-    /** the profile tab, then a tap on one of its rows: the screen it starts */
-    private Activity fromProfile(int rowId) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_3).performClick();
-        idle();
-        main.findViewById(rowId).performClick();
-        idle();
-        return follow(main);
-    }
-
-    /** starts the activity that this one started last */
-    @SuppressWarnings("unchecked")
-    private Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(type, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private long favouritesOf(String userId) {
         return server.db().favorites.stream().filter(f -> f.userId.equals(userId)).count();
     }
@@ -63,7 +37,7 @@ public class MoreJobsTest extends JobTestBase {
         signIn(GUEST);
         String userId = server.db().userByPhone(GUEST).userId;
         long before = favouritesOf(userId);
-        UserCollectActivity collect = (UserCollectActivity) fromProfile(R.id.ll_collect);
+        UserCollectActivity collect = fromProfile(R.id.ll_collect, UserCollectActivity.class);
         ListView list = collect.findViewById(R.id.lv_hourses);
         waitUntil("favourites", () -> list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() == before);
 
@@ -75,13 +49,13 @@ public class MoreJobsTest extends JobTestBase {
 
     @Test
     public void faqRowOpensItsPageWithTheServersText() {
-        Activity faq = fromProfile(R.id.ll_faq);
+        Activity faq = fromProfile(R.id.ll_faq, UserFAQActivity.class);
         ListView list = faq.findViewById(R.id.lv_faq);
         Db.Faq first = server.db().faqs.get(0);
         waitUntil("faq list", () -> list.getAdapter().getCount() == server.db().faqs.size());
 
         list.getAdapter().getView(0, null, list).performClick();
-        FAQDetailActivity detail = (FAQDetailActivity) follow(faq);
+        FAQDetailActivity detail = next(faq, FAQDetailActivity.class);
         assertEquals(first.title, ((TextView) detail.findViewById(R.id.tv_title_1)).getText().toString());
         android.webkit.WebView page = detail.findViewById(R.id.webView);
         waitUntil("faq text", () -> shadowOf(page).getLastLoadData() != null);
@@ -90,9 +64,9 @@ public class MoreJobsTest extends JobTestBase {
 
     @Test
     public void feedbackReachesTheServerAndAnEmptyOneIsRefused() {
-        Activity setting = fromProfile(R.id.ib_setting_);
+        Activity setting = fromProfile(R.id.ib_setting_, SettingActivity.class);
         setting.findViewById(R.id.ll_opinion).performClick();
-        SettingOpinionActivity opinion = (SettingOpinionActivity) follow(setting);
+        SettingOpinionActivity opinion = next(setting, SettingOpinionActivity.class);
         opinion.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
         assertTrue(server.db().feedbacks.isEmpty());
@@ -105,7 +79,7 @@ public class MoreJobsTest extends JobTestBase {
 
     @Test
     public void moreScreenSharesOpensTheGuideAndTheAboutPages() {
-        Activity setting = fromProfile(R.id.ib_setting_);
+        Activity setting = fromProfile(R.id.ib_setting_, SettingActivity.class);
         setting.findViewById(R.id.ll_recommend).performClick();
         idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
@@ -113,7 +87,7 @@ public class MoreJobsTest extends JobTestBase {
         assertEquals(" 分享取消了", ShadowToast.getTextOfLatestToast());
 
         setting.findViewById(R.id.ll_welcome).performClick();
-        GuideActivity guide = (GuideActivity) follow(setting);
+        GuideActivity guide = next(setting, GuideActivity.class);
         android.support.v4.view.ViewPager pager = guide.findViewById(R.id.vp_guide);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         idle();
@@ -122,9 +96,9 @@ public class MoreJobsTest extends JobTestBase {
         assertEquals(null, shadowOf(guide).getNextStartedActivity());
 
         setting.findViewById(R.id.ll_about).performClick();
-        Activity about = follow(setting);
+        Activity about = next(setting, StayAboutActivity.class);
         about.findViewById(R.id.service).performClick();
-        StayAboutWebActivity web = (StayAboutWebActivity) follow(about);
+        StayAboutWebActivity web = next(about, StayAboutWebActivity.class);
         assertEquals("服务条款", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("about_page/2"));
     }

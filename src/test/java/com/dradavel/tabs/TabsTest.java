@@ -9,9 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.dradavel.FineStayApplication;
@@ -52,9 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1 tabs and back, J2 home, J3 stars on home and list, J4 cities, J5 stay list, J12 profile, J23 love tab. */
 public class TabsTest extends JobTestBase {
-    private static final String GUEST = "13900000001";
-    private static final String LANDLORD = "13900000002";
-
     private MainActivity main;
 
     @After
@@ -70,12 +65,7 @@ public class TabsTest extends JobTestBase {
     }
 
     private void tab(int id) {
-        tap(main.findViewById(id));
-    }
-
-    private void tap(View v) {
-        v.performClick();
-        idle();
+        click(main.findViewById(id));
     }
 
     /** the view of the page of this class that is shown now */
@@ -86,11 +76,6 @@ public class TabsTest extends JobTestBase {
             }
         }
         throw new AssertionError(c.getSimpleName() + " not shown");
-    }
-
-    private static ListAdapter data(AbsListView list) {
-        ListAdapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
     private static List<String> texts(AbsListView list, int id) {
@@ -174,13 +159,13 @@ public class TabsTest extends JobTestBase {
         waitUntil("recommendations", () -> stays.getChildCount() > 1);
         assertFalse(favourite(GUEST, "102"));
         assertEquals(R.drawable.icon_nostar, starOf(stays, 1));
-        tap(stays.getChildAt(1).findViewById(R.id.iv_star));
+        click(stays.getChildAt(1).findViewById(R.id.iv_star));
         waitUntil("favourite", () -> favourite(GUEST, "102") && starOf(stays, 1) == R.drawable.icon_star);
-        tap(stays.getChildAt(1).findViewById(R.id.iv_star));
+        click(stays.getChildAt(1).findViewById(R.id.iv_star));
         waitUntil("unfavourite", () -> !favourite(GUEST, "102") && starOf(stays, 1) == R.drawable.icon_nostar);
 
         FineStayApplication.clear();
-        tap(stays.getChildAt(1).findViewById(R.id.iv_star));
+        click(stays.getChildAt(1).findViewById(R.id.iv_star));
         assertEquals(LoginActivity.class.getName(), shown(shadowOf(main).getNextStartedActivity()));
         assertFalse(favourite(GUEST, "102"));
     }
@@ -228,7 +213,7 @@ public class TabsTest extends JobTestBase {
         rows.setSelection(0);
         idle();
         assertEquals(R.drawable.icon_star, starOf(rows, 0));
-        tap(rows.getChildAt(0).findViewById(R.id.iv_star));
+        click(rows.getChildAt(0).findViewById(R.id.iv_star));
         waitUntil("unfavourite", () -> !favourite(GUEST, "101") && starOf(rows, 0) == R.drawable.icon_nostar);
     }
 
@@ -248,7 +233,7 @@ public class TabsTest extends JobTestBase {
         tab(R.id.ll_tab_0);
         AbsListView stays = page(RecommendFragment.class).findViewById(R.id.lv_commond);
         waitUntil("recommendations", () -> stays.getChildCount() > 1);
-        tap(stays.getChildAt(1).findViewById(R.id.iv_star));
+        click(stays.getChildAt(1).findViewById(R.id.iv_star));
         settle();
         assertFalse(favourite(GUEST, "102"));
         assertEquals(R.drawable.icon_nostar, starOf(stays, 1));
@@ -266,9 +251,9 @@ public class TabsTest extends JobTestBase {
         tab(R.id.ll_tab_3);
         View me = page(UserCenterFragment.class);
         assertEquals(View.VISIBLE, me.findViewById(R.id.ll_no_login).getVisibility());
-        tap(me.findViewById(R.id.ll_no_login));
+        click(me.findViewById(R.id.ll_no_login));
         assertEquals(LoginActivity.class.getName(), shown(shadowOf(main).getNextStartedActivity()));
-        tap(me.findViewById(R.id.ll_order));
+        click(me.findViewById(R.id.ll_order));
         assertEquals(LoginActivity.class.getName(), shown(shadowOf(main).getNextStartedActivity()));
 
         signIn(GUEST);
@@ -279,21 +264,21 @@ public class TabsTest extends JobTestBase {
         assertEquals(GUEST, ((TextView) guest.findViewById(R.id.tv_tele)).getText().toString());
         ImageView avatar = guest.findViewById(R.id.riv_img);
         waitUntil("avatar", () -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.default_user);
-        tap(guest.findViewById(R.id.ll_commit));
+        click(guest.findViewById(R.id.ll_commit));
         waitUntil("letter", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(StayLetterActivity.class.getName(), shown(shadowOf(main).getNextStartedActivity()));
-        tap(guest.findViewById(R.id.ll_fd));
+        click(guest.findViewById(R.id.ll_fd));
         waitUntil("warning", () -> main.getString(R.string.stay_warning).equals(ShadowToast.getTextOfLatestToast()));
 
         signIn(LANDLORD);
         tab(R.id.ll_tab_3);
         View landlord = page(UserCenterFragment.class);
-        tap(landlord.findViewById(R.id.ll_commit));
+        click(landlord.findViewById(R.id.ll_commit));
         waitUntil("result", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent result = shadowOf(main).getNextStartedActivity();
         assertEquals(ReleaseResultActivity.class.getName(), shown(result));
         assertEquals(Config.RELEASE_PASS, result.getStringExtra("statue"));
-        tap(landlord.findViewById(R.id.ll_fd));
+        click(landlord.findViewById(R.id.ll_fd));
         waitUntil("stays", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(UserStaysActivity.class.getName(), shown(shadowOf(main).getNextStartedActivity()));
     }
