@@ -10,18 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.dradavel.R;
 import com.dradavel.config.UrlConfig;
 import com.dradavel.util.CheckUtil;
-import com.dradavel.util.CommonUtils;
-import com.dradavel.util.LogUtil;
-import com.dradavel.util.MyProgressDialogUtils;
 import com.dradavel.util.PreferenceUtils;
-import com.squareup.okhttp.Request;
-import com.zhy.http.okhttp.callback.ResultCallback;
-import com.zhy.http.okhttp.request.OkHttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +26,6 @@ public class SettingModifyUserNameActivity extends BaseActivity {
 
     private EditText nameET;
     private Button button;
-    private MyProgressDialogUtils loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +36,6 @@ public class SettingModifyUserNameActivity extends BaseActivity {
         nameET = (EditText) findViewById(R.id.et_name);
         nameET.setHint("请输入用户名");
         button = (Button) findViewById(R.id.btn);
-        loading = new MyProgressDialogUtils(this);
         findViewById(R.id.ib_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,37 +80,17 @@ public class SettingModifyUserNameActivity extends BaseActivity {
             Toast.makeText(this, "用户名为1-20位字母、数字或汉字，且不能以数字开头", Toast.LENGTH_SHORT).show();
             return;
         }
-        loading.showDialog();
-        String url = UrlConfig.EDIT_USERNAME;
-        LogUtil.e("wj", "url:" + url);
         Map<String, String> map = new HashMap<>();
         map.put("userName", username);
-        new OkHttpRequest.Builder().url(url).headers(CommonUtils.getHeader()).params(map).post(new ResultCallback<String>() {
+        postForm(UrlConfig.EDIT_USERNAME, map, getString(R.string.s_faild), new Runnable() {
             @Override
-            public void onError(Request request, Exception e) {
-                loading.dismissDialog();
-                Toast.makeText(SettingModifyUserNameActivity.this, getString(R.string.s_faild), Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onResponse(String response) {
-                loading.dismissDialog();
-                LogUtil.e("wj", "response:" + response);
-                try {
-                    JsonObject json = new JsonParser().parse(response).getAsJsonObject();
-                    if (json.get("success").getAsBoolean()) {
-                        PreferenceUtils.setPreString(SettingModifyUserNameActivity.this, "username", username);
-                        Toast.makeText(SettingModifyUserNameActivity.this, getString(R.string.s_sucess), Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent();
-                        intent.putExtra("username", username);
-                        setResult(1, intent);
-                        finish();
-                    } else {
-                        Toast.makeText(SettingModifyUserNameActivity.this, json.get("message").getAsString(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            public void run() {
+                PreferenceUtils.setPreString(SettingModifyUserNameActivity.this, "username", username);
+                Toast.makeText(SettingModifyUserNameActivity.this, getString(R.string.s_sucess), Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent();
+                intent.putExtra("username", username);
+                setResult(1, intent);
+                finish();
             }
         });
     }
