@@ -1,54 +1,24 @@
 package com.dradavel.activitys;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.andexert.calendarlistview.library.CoustomDate;
-import com.andexert.calendarlistview.library.DatePickerController;
-import com.andexert.calendarlistview.library.DayPickerView;
-import com.andexert.calendarlistview.library.SimpleMonthAdapter;
 import com.dradavel.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 预订情况: 日历上标出房源已被预订的日期 (extra "date")
+ * 预订情况: 房态日历标出房源已被预订的日期 (extra "date")，并显示预订晚数
  */
-public class BookShowActivity extends AppCompatActivity implements DatePickerController {
-
-    private List<CoustomDate> dates;
+public class BookShowActivity extends DatePickActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_book_show);
-        dates = (List<CoustomDate>) getIntent().getSerializableExtra("date");
-        if (dates == null) {
-            dates = new ArrayList<>();
-        }
         ((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.title_stay));
-        ((TextView) findViewById(R.id.tv_num)).setText("已预订" + dates.size() + "晚");
-        findViewById(R.id.ib_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((DayPickerView) findViewById(R.id.pickerView)).setController(this);
-    }
-
-    @Override
-    public int getMinCheckInDay() {
-        return 1;
-    }
-
-    //从今天所在的月开始
-    @Override
-    public CoustomDate getStartDate() {
-        return null;
+        TextView numTV = (TextView) findViewById(R.id.tv_num);
+        numTV.setText("已预订" + dates.size() + "晚");
+        numTV.setVisibility(View.VISIBLE);
     }
 
     //到最后一个预订日所在的月, 没有预订时显示一年
@@ -64,18 +34,5 @@ public class BookShowActivity extends AppCompatActivity implements DatePickerCon
             }
         }
         return max;
-    }
-
-    @Override
-    public List<CoustomDate> getReadyCheckIn() {
-        return dates;
-    }
-
-    @Override
-    public void onDayOfMonthSelected(int year, int month, int day) {
-    }
-
-    @Override
-    public void onDateRangeSelected(SimpleMonthAdapter.SelectedDays<SimpleMonthAdapter.CalendarDay> selectedDays) {
     }
 }

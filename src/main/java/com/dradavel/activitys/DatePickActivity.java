@@ -10,10 +10,11 @@ import com.andexert.calendarlistview.library.SimpleMonthAdapter;
 import com.dradavel.R;
 import com.dradavel.util.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 房态：房源已租日期的日历，只看不选
+ * 房态：房源已租日期的日历（extra "date"），只看不选
  */
 public class DatePickActivity extends BaseActivity implements DatePickerController {
 
@@ -21,13 +22,16 @@ public class DatePickActivity extends BaseActivity implements DatePickerControll
     /**
      * 已租日期（详情页传入）
      */
-    private List<CoustomDate> dates;
+    protected List<CoustomDate> dates;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_date_pick);
         dates = (List<CoustomDate>) getIntent().getSerializableExtra("date");
+        if (dates == null) {
+            dates = new ArrayList<>();
+        }
         LogUtil.e("wj", "rented dates:" + dates);
         findViewById(R.id.ib_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,11 +48,13 @@ public class DatePickActivity extends BaseActivity implements DatePickerControll
         return 1;
     }
 
+    //从今天所在的月开始
     @Override
     public CoustomDate getStartDate() {
         return null;
     }
 
+    //显示一年
     @Override
     public CoustomDate getMaxYear() {
         return null;
