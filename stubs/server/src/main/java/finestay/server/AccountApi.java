@@ -32,6 +32,19 @@ class AccountApi {
         return s.matches("0?1\\d{10}");
     }
 
+    static void needPhone(String s) {
+        if (!isPhone(s)) {
+            throw new Req.Fail("手机号码格式不正确");
+        }
+    }
+
+    /** the password rule of register, reset and change */
+    static void needPwd(String pwd) {
+        if (!pwd.matches("[a-zA-Z0-9]{6,20}")) {
+            throw new Req.Fail("密码为6-20位字母或数字");
+        }
+    }
+
     /** a new session token for the user */
     static String newSession(Db db, Db.User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -69,9 +82,7 @@ class AccountApi {
     static Object getCode(Req r) {
         String phone = r.idOr("hpNo");
         String type = r.s("type");
-        if (!isPhone(phone)) {
-            throw new Req.Fail("手机号码格式不正确");
-        }
+        needPhone(phone);
         Db.User owner = r.db.userByPhone(phone);
         if ("register".equals(type) || "newHpNo".equals(type)) {
             if (owner != null) {
@@ -116,15 +127,11 @@ class AccountApi {
     static Object register(Req r) {
         String phone = r.s("hpNo");
         String pwd = r.s("password");
-        if (!isPhone(phone)) {
-            throw new Req.Fail("手机号码格式不正确");
-        }
+        needPhone(phone);
         if (r.db.userByPhone(phone) != null) {
             throw new Req.Fail("该手机号已注册");
         }
-        if (!pwd.matches("[a-zA-Z0-9]{6,20}")) {
-            throw new Req.Fail("密码为6-20位字母或数字");
-        }
+        needPwd(pwd);
         useCode(r, phone, "register", r.p("identifyingCode"));
         Db.User u = new Db.User();
         u.userId = String.valueOf(r.db.next());
@@ -157,9 +164,7 @@ class AccountApi {
         if (u == null) {
             throw new Req.Fail("该手机号未注册");
         }
-        if (!pwd.matches("[a-zA-Z0-9]{6,20}")) {
-            throw new Req.Fail("密码为6-20位字母或数字");
-        }
+        needPwd(pwd);
         useCode(r, phone, "forgotPwd", r.p("verificationCode"));
         u.password = pwd;
         return FineStayServer.ok();
@@ -180,9 +185,7 @@ class AccountApi {
     static Object changePhone(Req r) {
         Db.User u = r.needUser();
         String phone = r.s("hpNo");
-        if (!isPhone(phone)) {
-            throw new Req.Fail("手机号码格式不正确");
-        }
+        needPhone(phone);
         if (r.db.userByPhone(phone) != null) {
             throw new Req.Fail("该手机号已注册");
         }
@@ -200,9 +203,7 @@ class AccountApi {
         if (!u.password.equals(r.s("oldPassword"))) {
             throw new Req.Fail("原密码错误");
         }
-        if (!pwd.matches("[a-zA-Z0-9]{6,20}")) {
-            throw new Req.Fail("密码为6-20位字母或数字");
-        }
+        needPwd(pwd);
         u.password = pwd;
         return FineStayServer.ok();
     }
@@ -295,12 +296,10 @@ class AccountApi {
                 u.email = u.pendingEmail;
                 u.pendingEmail = null;
                 u.emailKey = null;
-                return new FineStayServer.Raw("text/html; charset=utf-8",
-                        ("<html><body><h3>邮箱 " + u.email + " 绑定成功</h3></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                return ContentApi.html("绑定成功", "<p>邮箱 " + u.email + " 绑定成功</p>");
             }
         }
-        return new FineStayServer.Raw("text/html; charset=utf-8",
-                "<html><body><h3>链接已失效</h3></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return ContentApi.html("链接已失效", "");
     }
 
     /** CHECK_EMAIL_STATUE: "Y" once the link was clicked */

@@ -52,9 +52,7 @@ class UserDataApi {
         if (name.isEmpty() || name.length() > 20) {
             throw new Req.Fail("请填写收件人");
         }
-        if (!AccountApi.isPhone(phone)) {
-            throw new Req.Fail("手机号码格式不正确");
-        }
+        AccountApi.needPhone(phone);
         if (area.split(" ").length < 3) {
             throw new Req.Fail("请选择所在地区");
         }
