@@ -65,7 +65,7 @@ public class FineStayServer {
     /** starts on 127.0.0.1:port (0 = a free port) */
     public static FineStayServer start(int port) throws IOException {
         FineStayServer s = new FineStayServer();
-        s.http = HttpServer.create(new InetSocketAddress(port == 0 ? "127.0.0.1" : "0.0.0.0", port), 0);
+        s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s::serve);
         s.pool = Executors.newFixedThreadPool(4);
         s.http.setExecutor(s.pool);
