@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class DayPickerView extends com.andexert.calendarlistview.library.DayPickerView {
 
-    public DayPickerView(Context context) {
-        super(context);
-    }
-
     public DayPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

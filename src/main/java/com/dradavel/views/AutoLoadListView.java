@@ -22,18 +22,8 @@ public class AutoLoadListView extends ListView {
     // the caller's own scroll listener, called before the end check
     private OnScrollListener mOnScrollListener;
 
-    public AutoLoadListView(Context context) {
-        super(context);
-        init();
-    }
-
     public AutoLoadListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public AutoLoadListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

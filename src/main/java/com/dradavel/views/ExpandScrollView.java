@@ -13,16 +13,8 @@ public class ExpandScrollView extends ScrollView {
 
     private float xDistance, yDistance, xLast, yLast;
 
-    public ExpandScrollView(Context context) {
-        super(context);
-    }
-
     public ExpandScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ExpandScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

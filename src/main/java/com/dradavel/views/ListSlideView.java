@@ -24,10 +24,6 @@ public class ListSlideView extends ListView {
     private OnSlidListener onSlidListener;
     private OnSlidReviewListener onSlidReviewListener;
 
-    public ListSlideView(Context context) {
-        this(context, null);
-    }
-
     public ListSlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

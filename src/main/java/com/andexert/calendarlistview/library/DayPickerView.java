@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class DayPickerView extends ListView {
 
-    public DayPickerView(Context context) {
-        this(context, null);
-    }
-
     public DayPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDivider(null);

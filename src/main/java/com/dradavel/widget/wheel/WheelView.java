@@ -26,10 +26,6 @@ public class WheelView extends View {
     private int itemHeight;
     private List<OnWheelChangedListener> changingListeners = new ArrayList<>();
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
