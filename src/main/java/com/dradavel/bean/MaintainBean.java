@@ -5,15 +5,10 @@ package com.dradavel.bean;
  */
 public class MaintainBean {
 
-    private String maintainId;
     private long maintainDate; //维护日期
     private String content;    //维护内容
     private String operator;   //维护人
     private int cost;          //费用
-
-    public String getMaintainId() {
-        return maintainId;
-    }
 
     public long getMaintainDate() {
         return maintainDate;
