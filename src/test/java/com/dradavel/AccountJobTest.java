@@ -213,7 +213,7 @@ public class AccountJobTest extends JobTestBase {
         assertEquals("未绑定", text(settings, R.id.tv_emali_value));
         click(settings.findViewById(R.id.ll_emal_container));
         SettingEmailActivity email = next(settings, SettingEmailActivity.class);
-        assertEquals("绑定邮箱", text(email, R.id.tv_title));
+        assertEquals("绑定新邮箱", text(email, R.id.tv_title));
         type(email, R.id.et_name, "guest@example.com");
         click(email.findViewById(R.id.btn));
         waitUntil("mail sent", () -> shadowOf(email).peekNextStartedActivity() != null);

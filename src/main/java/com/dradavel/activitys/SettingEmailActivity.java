@@ -53,9 +53,9 @@ public class SettingEmailActivity extends BaseActivity {
         flag = getIntent().getIntExtra("flag",-1);//通过flag判断进入该界面的活动
         LogUtil.e("wj","flag:"+flag);
         if(flag == 1){
-            titleTV.setText("绑定邮箱");
-        }else if(flag == 2){
             titleTV.setText("绑定新邮箱");
+        }else if(flag == 2){
+            titleTV.setText("绑定邮箱");
         }
         dialog = new MyProgressDialogUtils(this);
 
