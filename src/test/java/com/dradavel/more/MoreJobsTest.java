@@ -102,4 +102,20 @@ public class MoreJobsTest extends JobTestBase {
         assertEquals("服务条款", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("about_page/2"));
     }
+
+    @Test
+    public void clearingTheCacheEmptiesTheImageCache() throws Exception {
+        java.io.File cached = new java.io.File(com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+                .getDiskCache().getDirectory(), "stay.png");
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
+        SettingActivity setting = fromProfile(R.id.ib_setting_, SettingActivity.class);
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.tv_cache).getVisibility());
+        assertTrue(text(setting, R.id.tv_cache).endsWith("KB"));
+
+        click(setting.findViewById(R.id.ll_cache));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit));
+        // the disk cache keeps only its empty journal: under 1 KB shows as 0K
+        assertTrue(setting.findViewById(R.id.tv_cache).getVisibility() == View.GONE || "0K".equals(text(setting, R.id.tv_cache)));
+        assertTrue(!cached.exists());
+    }
 }
