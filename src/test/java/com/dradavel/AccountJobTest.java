@@ -240,7 +240,7 @@ public class AccountJobTest extends JobTestBase {
     @Test
     public void unusedScreensOpen() {
         signIn(GUEST);
-        assertEquals("修改姓名", text(Robolectric.setupActivity(ModifyTeleActivity.class), R.id.tv_title));
+        assertEquals("修改手机号", text(Robolectric.setupActivity(ModifyTeleActivity.class), R.id.tv_title));
         assertEquals("绑定新邮箱", text(Robolectric.setupActivity(SettingBindEmailActivity.class), R.id.tv_title));
     }
 

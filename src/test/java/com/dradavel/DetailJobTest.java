@@ -62,6 +62,7 @@ public class DetailJobTest extends JobTestBase {
         assertEquals("大理", text(a, R.id.tv_title));
         assertEquals("￥300/晚", text(a, R.id.tv_price));
         assertEquals("1/3", text(a, R.id.tv_index));
+        assertEquals("白墙青瓦的院子，推门可见苍山。", text(a, R.id.tv_describe));
         assertEquals(stay.facilityIds.size(), ((LinearLayout) a.findViewById(R.id.ll_images)).getChildCount());
         WebView web = a.findViewById(R.id.map);
         String page = shadowOf(web).getLastLoadedUrl();
@@ -228,11 +229,19 @@ public class DetailJobTest extends JobTestBase {
         assertEquals(Arrays.asList("102", "104", "105", "108", "109", "112"), ids);
 
         click(list.findViewById(R.id.ib_setting));
-        SearchActivity again = openSearch(next(list));
+        Intent toSearchAgain = next(list);
+        SearchActivity again = openSearch(toSearchAgain);
         assertEquals("4人", text(again, R.id.tv_person_num));
         assertEquals(stayDate, text(again, R.id.tv_in_time));
         assertEquals("￥263", text(again, R.id.tv_low_price));
         assertEquals("￥921", text(again, R.id.tv_high_price));
+
+        // after a reset the search carries no dates: 101 is listed again
+        click(again.findViewById(R.id.ib_setting));
+        click(again.findViewById(R.id.btn_search));
+        shadowOf(list).receiveResult(toSearchAgain, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        waitUntil("search without dates", () -> rows.getItemAtPosition(0) != null
+                && "101".equals(((StayListBean) rows.getItemAtPosition(0)).getResourceId()));
     }
 
     /** the older stay screen and the empty time screen, which nothing starts, open with the extras they read */

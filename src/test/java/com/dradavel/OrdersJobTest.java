@@ -27,6 +27,7 @@ import com.dradavel.fragments.AllOrderFragment;
 import com.dradavel.fragments.CancelOrderFragment;
 import com.dradavel.fragments.FinishOrderFragment;
 import com.dradavel.fragments.NoPayOrdersFragment;
+import com.dradavel.fragments.NoStayOrdresFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
 
@@ -72,6 +73,22 @@ public class OrdersJobTest extends JobTestBase {
         waitUntil("detail", () -> "洱海边的白族小院".equals(text(detail, R.id.order_name)));
         assertEquals("已完成", text(detail, R.id.order_statue));
         assertEquals("微信", text(detail, R.id.tv_pay_type));
+
+        // back on the all tab the list starts again at page 1
+        click(orders.findViewById(R.id.rl_tab1));
+        waitUntil("all tab from page 1", () -> data(all).getCount() == 10 && "O1001".equals(order(all, 0).getOrderNo()));
+
+        // 22 orders to stay: the tab's second page holds the last 2
+        for (int i = 0; i < 21; i++) {
+            Db.Order copy = FineStayServer.GSON.fromJson(FineStayServer.GSON.toJson(server.db().order("O1002")), Db.Order.class);
+            copy.orderNo = "O300" + i;
+            server.db().orders.add(copy);
+        }
+        click(orders.findViewById(R.id.rl_tab2));
+        ListView toStay = list(orders, NoStayOrdresFragment.class);
+        waitUntil("to-stay first page", () -> data(toStay).getCount() == 20);
+        toStay.setSelection(19);
+        waitUntil("to-stay second page", () -> data(toStay).getCount() == 22);
     }
 
     /** J14: cancelling an unpaid order after the refund quote moves it to the cancelled tab */

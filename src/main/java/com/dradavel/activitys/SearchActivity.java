@@ -288,13 +288,16 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Clears the fields and views, then drops the cached search, so the next visit starts with no
-     * restored conditions.
+     * Clears the fields, the picked and restored dates and the views, then drops the cached search,
+     * so the next search carries no dates and the next visit starts with no restored conditions.
      */
     @OnClick(R.id.ib_setting)
     public void refresh(){
         seekBar.refreshView();
         refreshData();
+        searchBean=null;
+        startTime=null;
+        endTime=null;
         SearchBean bean =ProcesserFactory.getProcessorInstance(0, SearchModelProcessor.class).queryFromCache(SearchBean.KEY);
         if(bean!=null){
             ProcesserFactory.getProcessorInstance(0, SearchModelProcessor.class).clearCache();

@@ -835,9 +835,7 @@ public class StayInfoActivity extends BaseActivity {
                                 // The pager starts on the first image. With no images the label
                                 // reads "1/0".
                                 indexTV.setText("1/"+ imageDatas.size());
-                                description.setText(bean.getDescription());
-                                // The tag-stripping regex applies only to this log line. The text
-                                // view receives the raw description.
+                                description.setText(bean.getDescription().replaceAll("<.*?>",""));
                                 LogUtil.e("wj","bean.getDescription().replaceAll(\"<.*?>\",\"\")"+bean.getDescription().replaceAll("<.*?>",""));
                                 if (description.getLineCount() < 3) {
                                     openMoreBtn.setVisibility(View.GONE);

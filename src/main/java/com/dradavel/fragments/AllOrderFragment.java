@@ -162,6 +162,7 @@ public class AllOrderFragment extends Fragment {
                 if (mDatas.size() > 0) {
                     mDatas.clear();
                 }
+                index = 1;
                 httpGet();
             }else{
                 // When the fragment is hidden with no rows, the empty layout is left showing.
@@ -195,6 +196,7 @@ public class AllOrderFragment extends Fragment {
             case 0:
                 LogUtil.e("wj","AllOrderFragment回调0");
                 mDatas.clear();
+                index = 1;
                 httpGet();
         }
     }

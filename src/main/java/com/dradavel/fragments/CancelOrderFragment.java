@@ -115,6 +115,7 @@ public class CancelOrderFragment extends Fragment {
                     mDatas.clear();
 
                 }
+                index = 1;
                 httpGet();
             }else {
                 if (mDatas.size() == 0) {

@@ -117,6 +117,7 @@ public class FinishOrderFragment extends Fragment {
                 if (mDatas.size() > 0) {
                     mDatas.clear();
                 }
+                index = 1;
                 httpGet();
             } else {
                 // Hidden with no rows loaded: the empty view is left showing.

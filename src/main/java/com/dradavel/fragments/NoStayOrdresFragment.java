@@ -56,8 +56,8 @@ public class NoStayOrdresFragment extends Fragment {
     private OrderListAdapter mAdapter;
     private CancelOrderDialog cancelOrderDialog;
     /**
-     * Page counter, starting at 1. It decides whether httpGet shows the loading dialog and which
-     * footer state is set after a load.
+     * Page counter, starting at 1 and sent as pageIndex. It also decides whether httpGet shows the
+     * loading dialog and which footer state is set after a load.
      */
     private int index = 1;
     private LoadingUtil loadingUtil;
@@ -111,6 +111,7 @@ public class NoStayOrdresFragment extends Fragment {
                 // Needed because onResponse appends instead of replacing.
                 if (mDatas.size() > 0)
                     mDatas.clear();
+                index = 1;
                 httpGet();
             } else {
                 if (mDatas.size() == 0)
@@ -128,6 +129,7 @@ public class NoStayOrdresFragment extends Fragment {
                 LogUtil.e("wj", "AllOrderFragment回调0");
                 // Cleared first because httpGet appends what it receives.
                 mDatas.clear();
+                index = 1;
                 httpGet();
                 break;
         }
@@ -139,7 +141,7 @@ public class NoStayOrdresFragment extends Fragment {
         if (1 == index) {
             loadingUtil.showDialog();
         }
-        String url = UrlConfig.ORDER_LIST + "?pageSize=20&orderStatusId=" + Config.ORDER_NO_STAY;
+        String url = UrlConfig.ORDER_LIST + "?pageSize=20&orderStatusId=" + Config.ORDER_NO_STAY + "&pageIndex=" + index;
         LogUtil.e("wj", "url:" + url);
         Map<String, String> map = new HashMap<>();
         map.put("token", FineStayApplication.getToken());
