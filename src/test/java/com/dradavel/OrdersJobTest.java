@@ -51,11 +51,7 @@ public class OrdersJobTest extends JobTestBase {
     public void orderTabsListByStatusAndOpenADetail() {
         signIn(GUEST);
         // 13 orders: two pages of the all tab
-        for (int i = 0; i < 6; i++) {
-            Db.Order copy = FineStayServer.GSON.fromJson(FineStayServer.GSON.toJson(server.db().order("O1005")), Db.Order.class);
-            copy.orderNo = "O200" + i;
-            server.db().orders.add(copy);
-        }
+        copyOrder("O1005", "O200", 6);
         UserOrdersActivity orders = fromProfile(R.id.ll_order, UserOrdersActivity.class);
         ListView all = list(orders, AllOrderFragment.class);
         waitUntil("first page", () -> data(all).getCount() == 10);
@@ -79,11 +75,7 @@ public class OrdersJobTest extends JobTestBase {
         waitUntil("all tab from page 1", () -> data(all).getCount() == 10 && "O1001".equals(order(all, 0).getOrderNo()));
 
         // 22 orders to stay: the tab's second page holds the last 2
-        for (int i = 0; i < 21; i++) {
-            Db.Order copy = FineStayServer.GSON.fromJson(FineStayServer.GSON.toJson(server.db().order("O1002")), Db.Order.class);
-            copy.orderNo = "O300" + i;
-            server.db().orders.add(copy);
-        }
+        copyOrder("O1002", "O300", 21);
         click(orders.findViewById(R.id.rl_tab2));
         ListView toStay = list(orders, NoStayOrdresFragment.class);
         waitUntil("to-stay first page", () -> data(toStay).getCount() == 20);
@@ -291,6 +283,15 @@ public class OrdersJobTest extends JobTestBase {
             }
         }
         throw new AssertionError(page.getSimpleName());
+    }
+
+    /** adds count copies of the server's order, numbered prefix + 0, 1, ... */
+    private void copyOrder(String orderNo, String prefix, int count) {
+        for (int i = 0; i < count; i++) {
+            Db.Order copy = FineStayServer.GSON.fromJson(FineStayServer.GSON.toJson(server.db().order(orderNo)), Db.Order.class);
+            copy.orderNo = prefix + i;
+            server.db().orders.add(copy);
+        }
     }
 
     private static OrderInfo order(ListView lv, int i) {
