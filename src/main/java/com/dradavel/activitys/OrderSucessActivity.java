@@ -250,7 +250,7 @@ public class OrderSucessActivity extends BaseActivity {
         String url = UrlConfig.PAY_CHARGE;
         LogUtil.e("wj", "url:" + url);
 
-        String sign = CommonUtils.parseStrToMd5L32(paymentOrderNo + payKey + Config.PAY_KEY);
+        String sign = CommonUtils.parseStrToMd5L32(paymentOrderNo + payKey);
         LogUtil.e("wj","sign:"+ sign);
 
 

@@ -29,9 +29,6 @@ public class Config {
     public static final String WX_PAY = "wx";
     public static final String WX_SCAN = "wx_pub_qr";
 
-    //支付签名密钥，须与服务器一致
-    public static final String PAY_KEY = "finestay-pay-key";
-
     //客服电话
     public static final String TELE = "4000000000";
 

@@ -49,8 +49,6 @@ public class FineStayServer {
     private HttpServer http;
     private ExecutorService pool;
     private volatile Db db;
-    /** the key the app's Config.PAY_KEY signs charges with */
-    final String payKey = System.getProperty("payKey", "finestay-pay-key");
 
     private FineStayServer() {
         db = Db.seed();

@@ -19,7 +19,7 @@ class OrderApi {
         s.route("get_order_detail", OrderApi::detail);
         s.route("cancel_order", OrderApi::refundQuote);
         s.route("cancel_ordre_1", OrderApi::cancel);
-        s.route("pay_charge", r -> charge(r, s.payKey));
+        s.route("pay_charge", OrderApi::charge);
         s.route("getpaymentinf", OrderApi::paymentInfo);
     }
 
@@ -206,8 +206,8 @@ class OrderApi {
         }
     }
 
-    /** PAY_CHARGE?paymentOrderNo=&paymentType=&sign=md5(no+type+PAY_KEY): a Ping++ charge object */
-    static Object charge(Req r, String payKey) {
+    /** PAY_CHARGE?paymentOrderNo=&paymentType=&sign=md5(no+type): a Ping++ charge object for the order's owner (session token) */
+    static Object charge(Req r) {
         Db.User u = r.needUser();
         String no = r.s("paymentOrderNo");
         String channel = r.s("paymentType");
@@ -215,7 +215,7 @@ class OrderApi {
         if (o == null || !o.userId.equals(u.userId)) {
             throw new Req.Fail("订单不存在");
         }
-        if (!md5(no + channel + payKey).equalsIgnoreCase(r.s("sign"))) {
+        if (!md5(no + channel).equalsIgnoreCase(r.s("sign"))) {
             throw new Req.Fail("签名错误");
         }
         if (!"wx".equals(channel) && !"alipay".equals(channel) && !"upacp".equals(channel)) {
