@@ -204,9 +204,9 @@ public class OrderSucessActivity extends BaseActivity {
                                 intent.putExtra("paymentOrderNo",paymentOrderNo);
                                 startActivity(intent);
 
-                            }else{
-                                // 支付结果尚未确认，再次查询
-                                mThread.run();
+                            }else if (mThread != null){
+                                // 支付结果尚未确认，在后台线程等一秒再次查询 (页面关闭后 mThread 为 null，不再查询)
+                                httpGetPayInfoUntill();
                             }
 
                         } catch (Exception e) {
@@ -370,6 +370,16 @@ public class OrderSucessActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 页面关闭时停止查询支付结果
+        if (mThread != null) {
+            mThread.interrupt();
+            mThread = null;
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if (isTouch){
             LogUtil.e("wj","isShowing");
@@ -392,7 +402,7 @@ public class OrderSucessActivity extends BaseActivity {
 
         }else
         {
-             return true;
+             return super.onKeyDown(keyCode, event);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.dradavel.booking;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +38,7 @@ import finestay.server.Db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +185,30 @@ public class BookingTest extends JobTestBase {
         Db.Order o = server.db().order("O1001");
         assertEquals(Db.ORDER_NO_STAY, o.orderStatus);
         assertEquals("wx", o.paymentMethod);
+    }
+
+    @Test
+    public void unconfirmedPaymentIsAskedAgainUntilPaid() throws InterruptedException {
+        // two pay screens of O1001; the SDK answers success before the payment service has confirmed
+        OrderSucessActivity pay = openPay();
+        ActivityController<OrderSucessActivity> left = Robolectric.buildActivity(OrderSucessActivity.class, pay.getIntent()).setup();
+        Intent success = new Intent().putExtra("pay_result", "success");
+        shadowOf(pay).receiveResult(choosePay(pay), Activity.RESULT_OK, success);
+        shadowOf(left.get()).receiveResult(choosePay(left.get()), Activity.RESULT_OK, success);
+        // not paid yet: both screens close their loading dialogs on that answer and ask again a second later
+        waitUntil("first answers", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        // the user leaves one screen, which stops asking; the other shows the result once the payment is confirmed
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        assertTrue(server.confirmPayment("P1001"));
+        waitUntil("result screen", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(PayResultActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertNull(shadowOf(left.get()).peekNextStartedActivity());
     }
 
     @Test
