@@ -3,6 +3,7 @@ package com.dradavel;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import finestay.server.Db;
 import finestay.server.FineStayServer;
@@ -106,6 +109,37 @@ public class OrdersJobTest extends JobTestBase {
         waitUntil("cancelled orders", () -> data(cancelled).getCount() == 4);
         assertEquals("O1001", order(cancelled, 0).getOrderNo());
         assertEquals("已取消", text(cancelled.getChildAt(0), R.id.tv_type));
+    }
+
+    /** J14: an unpaid order's detail counts down its payment time; one countdown, stopped when left */
+    @Test
+    public void unpaidOrderCountdownRunsOnceAndStopsWhenLeft() {
+        signIn(GUEST);
+        Intent open = new Intent().putExtra("orderNo", "O1001");
+        // back from the payment screen unpaid, then left: when the time is up nothing reloads the closed page
+        ActivityController<OrderDetailActivity> left = Robolectric.buildActivity(OrderDetailActivity.class, open).setup();
+        waitUntil("countdown", () -> text(left.get(), R.id.tv_top_bar).startsWith("订单已提交"));
+        reload(left, ShadowDialog.getLatestDialog());
+        left.pause().stop().destroy();
+        int shown = ShadowDialog.getShownDialogs().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(26));
+        assertEquals("loading dialogs shown by the closed page", shown, ShadowDialog.getShownDialogs().size());
+
+        // paid on the payment screen, then back: the paid order, and no countdown writes over it
+        ActivityController<OrderDetailActivity> ctl = Robolectric.buildActivity(OrderDetailActivity.class, open).setup();
+        waitUntil("countdown", () -> text(ctl.get(), R.id.tv_top_bar).startsWith("订单已提交"));
+        reload(ctl, ShadowDialog.getLatestDialog());
+        assertTrue(server.confirmPayment("P1001"));
+        reload(ctl, ShadowDialog.getLatestDialog());
+        assertEquals("待入住", text(ctl.get(), R.id.order_statue));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("预订情况", text(ctl.get(), R.id.tv_top_bar));
+    }
+
+    /** the screen comes back to the front (e.g. from the payment screen) and reloads */
+    private void reload(ActivityController<? extends Activity> ctl, Dialog loading) {
+        ctl.pause().resume();
+        waitUntil("reloaded", () -> !loading.isShowing());
     }
 
     /** NoPayOrdersFragment (nothing in the app hosts it) lists the unpaid orders when shown */

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradavel.FineStayApplication;
 import com.dradavel.R;
@@ -117,7 +116,8 @@ public class OrderDetailActivity extends BaseActivity {
     TextView invoicTV;
     /**
      * Countdown shown only for unpaid orders. It is cancelled before the reload that follows a
-     * cancellation, so its end callback does not start one more fetch.
+     * cancellation, before each loaded order is shown and when the page is destroyed, so only one
+     * runs and its end callback does not start one more fetch.
      */
     private OrderTimeUtil mDownTimer;
     private OrderDetailBean bean;
@@ -170,6 +170,15 @@ public class OrderDetailActivity extends BaseActivity {
         super.onResume();
         scrollView.setVisibility(View.GONE);
         httpGet();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 页面关闭后倒计时不再刷新和重新加载
+        if (mDownTimer != null) {
+            mDownTimer.cancel();
+        }
     }
 
 
@@ -341,7 +350,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 startActivityForResult(intent, 0);
                                 cancelOrderDialog.dismiss();
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -422,6 +431,10 @@ public class OrderDetailActivity extends BaseActivity {
                                 // A status other than the four handled below leaves only the
                                 // common fields filled.
                                 orderStatu = orderInfo.getOrderStatus();
+                                // onCreate and onResume both load: the previous countdown stops first
+                                if (mDownTimer != null) {
+                                    mDownTimer.cancel();
+                                }
 
                                 // A missing status makes this call throw, which ends in the
                                 // load-error toast.
@@ -459,7 +472,11 @@ public class OrderDetailActivity extends BaseActivity {
                                             httpGet();
                                         }
                                     });
-                                    mDownTimer.start();
+                                    // Past the window there is nothing to count down: a countdown
+                                    // of no length would end at once and reload without end.
+                                    if (time < 1800000) {
+                                        mDownTimer.start();
+                                    }
                                 } else if (orderStatu.equals(Config.ORDER_NO_STAY)) {//未入住
                                     orderStatusTV.setText(getString(R.string.no_stay));
                                     llTimeAndMoney.setVisibility(View.VISIBLE);
