@@ -44,6 +44,7 @@ import finestay.server.Db;
 import finestay.server.FineStayServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,12 @@ public class OrdersJobTest extends JobTestBase {
     /** J14: cancelling an unpaid order after the refund quote moves it to the cancelled tab */
     @Test
     public void cancellingAnUnpaidOrderMovesItToTheCancelledTab() {
+        // signed out, the all tab asks to sign in and leaves no loading dialog over the screen
+        Robolectric.buildActivity(UserOrdersActivity.class).setup();
+        idle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse("loading dialog left up", ShadowDialog.getLatestDialog().isShowing());
+
         signIn(GUEST);
         ActivityController<UserOrdersActivity> ctl = Robolectric.buildActivity(UserOrdersActivity.class).setup();
         ListView all = list(ctl.get(), AllOrderFragment.class);
@@ -146,14 +153,26 @@ public class OrdersJobTest extends JobTestBase {
     @Test
     public void unpaidOrdersPageListsTheUnpaidOrders() {
         signIn(GUEST);
+        // no unpaid order at first: the empty view
+        Db.Order unpaid = server.db().order("O1001");
+        server.db().orders.remove(unpaid);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NoPayOrdersFragment page = new NoPayOrdersFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         idle();
         page.setUserVisibleHint(true);
+        View empty = page.getView().findViewById(R.id.ll_empty);
+        waitUntil("empty view", () -> empty.getVisibility() == View.VISIBLE);
+
+        // an order waits for payment: shown again, the list shows it
+        server.db().orders.add(unpaid);
+        page.setUserVisibleHint(false);
+        page.setUserVisibleHint(true);
         ListView lv = page.getView().findViewById(R.id.lv_orders);
         waitUntil("unpaid orders", () -> data(lv).getCount() == 1);
         assertEquals("O1001", order(lv, 0).getOrderNo());
+        assertEquals(View.VISIBLE, lv.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     /** J15: finished order detail -> request an invoice with a chosen title and address -> its status */

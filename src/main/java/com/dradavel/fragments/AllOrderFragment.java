@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradavel.FineStayApplication;
 import com.dradavel.R;
@@ -161,6 +160,7 @@ public class AllOrderFragment extends Fragment {
                 // every visit would add the same rows again.
                 if (mDatas.size() > 0) {
                     mDatas.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 index = 1;
                 httpGet();
@@ -196,6 +196,7 @@ public class AllOrderFragment extends Fragment {
             case 0:
                 LogUtil.e("wj","AllOrderFragment回调0");
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 index = 1;
                 httpGet();
         }
@@ -214,8 +215,9 @@ public class AllOrderFragment extends Fragment {
         String url = UrlConfig.ORDER_LIST + "?pageSize=10&pageIndex=" + index;
         LogUtil.e("wj", "url:" + url);
         String token = FineStayApplication.getToken();
-        // Without a token no request is sent; only a toast is shown.
+        // Without a token no request is sent; the dialog goes and only a toast is shown.
         if (token == null) {
+            loadingUtil.cancelDialog();
             Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
             return;
 
@@ -369,7 +371,7 @@ public class AllOrderFragment extends Fragment {
                     public void onResponse(String response) {
                         LogUtil.e("wj", "response:" + response);
                         try {
-                            // Only JsonSyntaxException is caught here. When success is false
+                            // A malformed reply is caught below. When success is false
                             // nothing is shown.
                             JsonObject json = new JsonParser().parse(response).getAsJsonObject();
                             boolean success = json.get("success").getAsBoolean();
@@ -381,7 +383,7 @@ public class AllOrderFragment extends Fragment {
                                 cancelOrderDialog.dismiss();
 
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }

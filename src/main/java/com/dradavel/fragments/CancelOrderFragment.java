@@ -113,7 +113,7 @@ public class CancelOrderFragment extends Fragment {
                 // duplicate rows.
                 if (mDatas.size() > 0) {
                     mDatas.clear();
-
+                    mAdapter.notifyDataSetChanged();
                 }
                 index = 1;
                 httpGet();

@@ -116,6 +116,7 @@ public class FinishOrderFragment extends Fragment {
                 // rows already shown.
                 if (mDatas.size() > 0) {
                     mDatas.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 index = 1;
                 httpGet();

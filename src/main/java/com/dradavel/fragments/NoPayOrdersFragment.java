@@ -111,8 +111,10 @@ public class NoPayOrdersFragment extends Fragment {
         if (isVisible()) {
             if (isVisibleToUser) {
                 LogUtil.e("wj", "setUserVisibleHint:NoPayOrdersFragment");
-                if (mDatas.size() > 0)
+                if (mDatas.size() > 0) {
                     mDatas.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 httpGet();
             } else {
                 // Leaving the tab with nothing loaded shows the empty view.
@@ -187,7 +189,9 @@ public class NoPayOrdersFragment extends Fragment {
                                     mDatas.addAll(0, orderList);
                                     mAdapter.notifyDataSetChanged();
                                     content.setVisibility(View.GONE);
+                                    orderLV.setVisibility(View.VISIBLE);
                                 } else {
+                                    mAdapter.notifyDataSetChanged();
                                     orderLV.setVisibility(View.GONE);
                                     content.setVisibility(View.VISIBLE);
                                 }
@@ -299,7 +303,7 @@ public class NoPayOrdersFragment extends Fragment {
                                 cancelOrderDialog.dismiss();
                             }
 
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
 

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradavel.FineStayApplication;
 import com.dradavel.R;
@@ -109,8 +108,10 @@ public class NoStayOrdresFragment extends Fragment {
             if (isVisibleToUser) {
                 LogUtil.e("wj", "setUserVisibleHint:NoStayOrdersFragment");
                 // Needed because onResponse appends instead of replacing.
-                if (mDatas.size() > 0)
+                if (mDatas.size() > 0) {
                     mDatas.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 index = 1;
                 httpGet();
             } else {
@@ -129,6 +130,7 @@ public class NoStayOrdresFragment extends Fragment {
                 LogUtil.e("wj", "AllOrderFragment回调0");
                 // Cleared first because httpGet appends what it receives.
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 index = 1;
                 httpGet();
                 break;
@@ -291,7 +293,7 @@ public class NoStayOrdresFragment extends Fragment {
                                 cancelOrderDialog.dismiss();
                             }
 
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
 
