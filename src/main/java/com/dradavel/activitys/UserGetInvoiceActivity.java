@@ -179,15 +179,20 @@ public class UserGetInvoiceActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         dialogUtils.dismissDialog();
                         LogUtil.e("wj", "response:" + response);
-                        JsonParser parser = new JsonParser();
-                        JsonObject object = parser.parse(response).getAsJsonObject();
-                        boolean success = object.get("success").getAsBoolean();
-                        // On failure the dialog closes with no message. On success this screen
-                        // stays open, so going back from InvoiceInfoActivity returns here.
-                        if (success) {
-                            Intent intent = new Intent(UserGetInvoiceActivity.this, InvoiceInfoActivity.class);
-                            intent.putExtra("orderNo", orderNo);
-                            startActivity(intent);
+                        try {
+                            JsonParser parser = new JsonParser();
+                            JsonObject object = parser.parse(response).getAsJsonObject();
+                            boolean success = object.get("success").getAsBoolean();
+                            // On failure (or a malformed reply) the dialog closes with no message. On
+                            // success this screen stays open, so going back from InvoiceInfoActivity
+                            // returns here.
+                            if (success) {
+                                Intent intent = new Intent(UserGetInvoiceActivity.this, InvoiceInfoActivity.class);
+                                intent.putExtra("orderNo", orderNo);
+                                startActivity(intent);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
                     }

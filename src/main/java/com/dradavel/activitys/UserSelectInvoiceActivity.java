@@ -98,6 +98,7 @@ public class UserSelectInvoiceActivity extends AppCompatActivity {
         // empty view is hidden here; the list keeps whatever visibility it had until the response
         // arrives.
         datas.clear();
+        mAdapter.notifyDataSetChanged();
         llEmpty.setVisibility(View.GONE);
         httpGet();
     }
