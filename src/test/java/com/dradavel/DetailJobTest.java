@@ -244,6 +244,23 @@ public class DetailJobTest extends JobTestBase {
                 && "101".equals(((StayListBean) rows.getItemAtPosition(0)).getResourceId()));
     }
 
+    /** J6: a price thumb taken in its middle follows the finger; pushed past the other thumb it stops there and comes back */
+    @Test
+    public void searchPriceThumbsFollowTheFinger() {
+        SearchActivity search = openSearch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        View bar = search.findViewById(R.id.seek_bar);
+        assertEquals(296, bar.getWidth());
+        // the left thumb (0..72 of 296 px) taken at 30 px and moved 8 px twice
+        slide(bar, 30, 38, 46);
+        assertEquals("￥2105", text(search, R.id.tv_low_price));
+        // the right thumb (224..296 px) pushed far past the left one stops at it, then moves back 10 px
+        slide(bar, 254, -100);
+        assertEquals("￥2105", text(search, R.id.tv_high_price));
+        slide(bar, 100, 110);
+        assertEquals("￥3421", text(search, R.id.tv_high_price));
+        assertEquals("￥2105", text(search, R.id.tv_low_price));
+    }
+
     /** the older stay screen and the empty time screen, which nothing starts, open with the extras they read */
     @Test
     public void legacyScreensOpen() {
@@ -292,6 +309,17 @@ public class DetailJobTest extends JobTestBase {
         touch(thumb, MotionEvent.ACTION_DOWN, 10, 10);
         touch(thumb, MotionEvent.ACTION_MOVE, 10 + dx, 10);
         touch(thumb, MotionEvent.ACTION_UP, 10 + dx, 10);
+        idle();
+    }
+
+    /** a finger on the price bar: down at xs[0], moved through the other xs (bar pixels), lifted */
+    private void slide(View bar, float... xs) {
+        touch(bar, MotionEvent.ACTION_DOWN, xs[0], 10);
+        for (int i = 1; i < xs.length; i++) {
+            touch(bar, MotionEvent.ACTION_MOVE, xs[i], 10);
+            idle();
+        }
+        touch(bar, MotionEvent.ACTION_UP, xs[xs.length - 1], 10);
         idle();
     }
 

@@ -87,8 +87,9 @@ public class SectionSeekBar extends FrameLayout implements View.OnTouchListener{
         // Stored values carry a +1000 offset that the labels subtract again, and the listener
         // receives the offset values. A left thumb at 40 px with ratio 25 stores 2000 and shows
         // "¥1000".
-        current_section_left = (int)(ratio * left_point.x + 1000);
-        current_section_right = (int)(ratio * (right_point.x - btn_width) + 1000);
+        // Rounded, so a thumb at the track's end gives 20000 and not 19999 from float error.
+        current_section_left = Math.round(ratio * left_point.x + 1000);
+        current_section_right = Math.round(ratio * (right_point.x - btn_width) + 1000);
         // Labels are only updated when a listener is set.
         if(mListener != null) {
             mListener.changeStart(current_section_left);
@@ -138,22 +139,22 @@ public class SectionSeekBar extends FrameLayout implements View.OnTouchListener{
         switch (v.getId()) {
             case R.id.section_left:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    lastX = (int) event.getX();
+                    lastX = (int) event.getRawX();
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    moveX = (int) event.getX() - lastX;
+                    moveX = (int) event.getRawX() - lastX;
                     isTouchEdge(moveX, R.id.section_left);
-                    // After the first move, deltas are measured from x = 0 of the touched thumb.
-                    // Its coordinates are relative to the thumb, which moves with each layout.
-                    lastX = 0;
+                    // Deltas are measured on the screen from the last event, because getX() is
+                    // relative to the thumb, which moves with each layout.
+                    lastX = (int) event.getRawX();
                 }
                 break;
             case R.id.section_right:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    lastX = (int) event.getX();
+                    lastX = (int) event.getRawX();
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    moveX = (int) event.getX() - lastX;
+                    moveX = (int) event.getRawX() - lastX;
                     isTouchEdge(moveX, R.id.section_right);
-                    lastX = 0;
+                    lastX = (int) event.getRawX();
                 }
                 break;
             default:
@@ -179,9 +180,8 @@ public class SectionSeekBar extends FrameLayout implements View.OnTouchListener{
                     left_point.x = 0;
                     flag = false;
                 } else if ((right_point.x - left_point.x - btn_width - moveX) < 0) {
-                    // On crossing, the left thumb snaps half a thumb behind the right one, so the
-                    // thumbs overlap.
-                    left_point.x = right_point.x - btn_width/2;
+                    // On crossing, the left thumb stops against the right one, so start equals end.
+                    left_point.x = right_point.x - btn_width;
                 }
                 break;
             case R.id.section_right:
@@ -192,8 +192,8 @@ public class SectionSeekBar extends FrameLayout implements View.OnTouchListener{
                     right_point.x = layout_width - btn_width;
                     flag = false;
                 } else if ((right_point.x - left_point.x - btn_width +moveX) < 0) {
-                    // On crossing, the right thumb snaps half a thumb past the left one.
-                    right_point.x = left_point.x + btn_width/2;
+                    // On crossing, the right thumb stops against the left one.
+                    right_point.x = left_point.x + btn_width;
                 }
                 break;
             default:
