@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class AccountManager {
 
-    //缓存处理类在构造时 context 还没赋值，这时用 Application 的 context
+    //没有传 context（为 null）时用 Application 的 context
     public static SharedPreferences getInstanceSharedPreferences(Context context, String name) {
         if (context == null) {
             context = WeiWangApplication.getAPPlication();

@@ -49,8 +49,8 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
      */
     public BaseListCacheProcessor()
     {
-        itemCacheList = readFromCache();
         context = getAPPContext();
+        itemCacheList = readFromCache();
 
         // A failed, missing or outdated read yields null, so the list always exists afterwards and
         // the mutators need no null check.

@@ -43,8 +43,8 @@ abstract public class BaseMapCacheProcessor<K, T extends BaseServerBean<K>> exte
      */
     public BaseMapCacheProcessor()
     {
-        itemCacheMap = readFromCache();
         context = getAppContext();
+        itemCacheMap = readFromCache();
 
         if (itemCacheMap == null)
         {
