@@ -38,7 +38,7 @@ public class HttpUtils {
                 .headers(headers)
                 .params(params)
                 .tag(tag)
-                .get(ResultCallback);
+                .post(ResultCallback);
     }
 
     /**
