@@ -50,7 +50,7 @@ public class FAQDetailActivity extends AppCompatActivity {
         Title = getIntent().getStringExtra("Title");
         titleTV.setText(Title);
         tittle1TV.setText(title);
-        webView.getSettings().setDefaultTextEncodingName("UTF -8");
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
         loading = new LoadingUtil(this);
         // The dialog is shown before the request starts. Both callbacks dismiss it first, so every
         // completed request closes it.
@@ -89,9 +89,9 @@ public class FAQDetailActivity extends AppCompatActivity {
                         if(sucess){
                             JsonObject data = json.get("data").getAsJsonObject();
                             String content = data.get("contentInfo").getAsString();
-                            // The markup is passed inline. The mime string carries the charset,
-                            // and a null encoding means the data is not base64.
-                            webView.loadData(content, "text/html; charset=UTF-8", null);
+                            // The markup is passed as it is, not as a data URL, so '%' and '#'
+                            // in it stay plain text.
+                            webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
                         }
                     }

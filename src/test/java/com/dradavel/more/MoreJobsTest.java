@@ -51,15 +51,17 @@ public class MoreJobsTest extends JobTestBase {
     public void faqRowOpensItsPageWithTheServersText() {
         Activity faq = fromProfile(R.id.ll_faq, UserFAQActivity.class);
         ListView list = faq.findViewById(R.id.lv_faq);
-        Db.Faq first = server.db().faqs.get(0);
+        // the second entry's text has a percent sign ("退还50%")
+        Db.Faq refund = server.db().faqs.get(1);
         waitUntil("faq list", () -> list.getAdapter().getCount() == server.db().faqs.size());
 
-        list.getAdapter().getView(0, null, list).performClick();
+        list.getAdapter().getView(1, null, list).performClick();
         FAQDetailActivity detail = next(faq, FAQDetailActivity.class);
-        assertEquals(first.title, ((TextView) detail.findViewById(R.id.tv_title_1)).getText().toString());
+        assertEquals(refund.title, ((TextView) detail.findViewById(R.id.tv_title_1)).getText().toString());
         android.webkit.WebView page = detail.findViewById(R.id.webView);
-        waitUntil("faq text", () -> shadowOf(page).getLastLoadData() != null);
-        assertEquals(first.contentInfo, shadowOf(page).getLastLoadData().data);
+        // the page gets the markup as it is, not as a data: URL where '%' would start an escape
+        waitUntil("faq text", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertEquals(refund.contentInfo, shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
