@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradavel.R;
 import com.dradavel.adapters.FAQAdapter;
@@ -78,6 +77,7 @@ public class UserFAQActivity extends BaseActivity {
                         if (loading != null) {
                             loading.dissmissDialog();
                         }
+                        Toast.makeText(UserFAQActivity.this, "数据加载异常", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -104,10 +104,10 @@ public class UserFAQActivity extends BaseActivity {
                                 mAdapter.notifyDataSetChanged();
                             }
 
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
-                            // Only malformed JSON reaches this toast; network failures go to
-                            // onError, which just closes the dialog.
+                            // A malformed or incomplete reply shows the same toast as a network
+                            // failure in onError.
                             Toast.makeText(UserFAQActivity.this, "数据加载异常", Toast.LENGTH_SHORT).show();
                         }
 
