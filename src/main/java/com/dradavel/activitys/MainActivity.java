@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 LogUtil.e("wj","点击个人中心");
                 // 个人中心每次都重新创建
                 if (userCenterFragment!=null){
-                    userCenterFragment=null;
+                    transaction.remove(userCenterFragment);
                 }
                 userCenterFragment=new UserCenterFragment();
                 transaction.add(R.id.content,userCenterFragment);

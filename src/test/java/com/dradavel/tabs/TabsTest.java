@@ -281,6 +281,8 @@ public class TabsTest extends JobTestBase {
         click(landlord.findViewById(R.id.ll_fd));
         waitUntil("stays", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(UserStaysActivity.class.getName(), shown(shadowOf(main).getNextStartedActivity()));
+        // three taps on the tab: one profile page, not three stacked ones
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UserCenterFragment).count());
     }
 
     @Test
