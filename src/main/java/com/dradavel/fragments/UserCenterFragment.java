@@ -148,9 +148,8 @@ public class UserCenterFragment extends Fragment {
     public void noLoginImg()
     {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
-        getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
-
         startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
     }
     @OnClick(R.id.ll_login)
     public void clickImg() {
@@ -180,8 +179,8 @@ public class UserCenterFragment extends Fragment {
     @OnClick(R.id.ll_no_login)
     public void toLogin() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
-        getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
         startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
     }
 
     @OnClick(R.id.ll_collect)
@@ -193,8 +192,8 @@ public class UserCenterFragment extends Fragment {
         } else {
 
             Intent intent = new Intent(getActivity(), LoginActivity.class);
-            getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
             startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
         }
     }
 
@@ -224,8 +223,8 @@ public class UserCenterFragment extends Fragment {
             httpGetApplicantStatus(1);
         } else {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
-            getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
             startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
         }
     }
 
@@ -237,8 +236,8 @@ public class UserCenterFragment extends Fragment {
             getActivity().startActivity(intent);
         } else {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
-            getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
             startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
         }
     }
 
