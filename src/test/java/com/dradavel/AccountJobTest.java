@@ -2,10 +2,15 @@ package com.dradavel;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -157,10 +162,19 @@ public class AccountJobTest extends JobTestBase {
         assertNotNull(user(NEW));
     }
 
-    /** J13: avatar from the album (cropped, uploaded), birthday, user name, password, sign out */
+    /** J13: avatar (camera left, then from the album: cropped, uploaded), birthday, user name, password, sign out */
     @Test
     public void avatarBirthdayUserNamePasswordSignOut() {
         UserSettingActivity settings = openSettings();
+        // the camera, left without a photo: nothing to crop
+        Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+        click(settings.findViewById(R.id.ll_edit_avartar));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera));
+        Intent take = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+        shadowOf(settings).receiveResult(take, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(settings).getNextStartedActivity());
+
         click(settings.findViewById(R.id.ll_edit_avartar));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album));
         Intent pick = shadowOf(settings).getNextStartedActivity();
@@ -260,6 +274,21 @@ public class AccountJobTest extends JobTestBase {
         assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(phone, FineStayApplication.getUserTel());
         assertNotNull(FineStayApplication.getToken());
+    }
+
+    /** the device's media store, which scans the camera's output file as the camera intent starts */
+    public static class MediaScan extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(path)));
+            return out;
+        }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
     }
 
     private Db.User user(String phone) {

@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradavel.FineStayApplication;
@@ -168,8 +167,11 @@ public class UserSettingActivity extends BaseActivity {
             case PIC_TAKE:
                 // The camera wrote to this fixed file, given as EXTRA_OUTPUT in modifyAvartar, so
                 // no data Intent is read here. The path must stay the same as the one given there.
-                File temp = new File(Environment.getExternalStorageDirectory() + "/user.jpg");
-                startPhotoZoom(Uri.fromFile(temp));
+                // Only a photo actually taken (RESULT_OK) goes on to the crop step.
+                if (resultCode == RESULT_OK) {
+                    File temp = new File(Environment.getExternalStorageDirectory() + "/user.jpg");
+                    startPhotoZoom(Uri.fromFile(temp));
+                }
                 break;
 
             case PIC_CUT:
@@ -374,7 +376,7 @@ public class UserSettingActivity extends BaseActivity {
                         Toast.makeText(UserSettingActivity.this, getString(R.string.s_sucess), Toast.LENGTH_SHORT)
                                 .show();
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
