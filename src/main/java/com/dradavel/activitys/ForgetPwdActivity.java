@@ -1,7 +1,6 @@
 package com.dradavel.activitys;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -175,9 +174,6 @@ public class ForgetPwdActivity extends BaseActivity {
         if(teleET.getText().toString().equals("")){
             Toast.makeText(mContext,getResources().getString(R.string.empt_name),Toast.LENGTH_SHORT).show();
         }else{
-            // The countdown starts before postCode validates the number. It therefore runs even
-            // when no request is sent.
-            new CoundDownButterHelper(msgBtn,getString(R.string.re_get_code),60,1).start();
             String phone = teleET.getText().toString();
             postCode(phone);
         }
@@ -223,8 +219,7 @@ public class ForgetPwdActivity extends BaseActivity {
                         @Override
                         public void onResponse(String response) {
                             LogUtil.e("wj", "result:" + response.toString());
-                            // Only JsonSyntaxException is caught. Unparseable responses are logged
-                            // and otherwise ignored.
+                            // A malformed or incomplete response is logged and otherwise ignored.
                             try {
                                 JsonElement element = new JsonParser().parse(response);
                                 JsonObject json = element.getAsJsonObject();
@@ -239,7 +234,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                     String message = json.get("message").getAsString();
                                     Toast.makeText(mContext,message,Toast.LENGTH_SHORT).show();
                                 }
-                            }catch (JsonSyntaxException e1){
+                            }catch (Exception e1){
                                 e1.printStackTrace();
                             }
                         }
@@ -255,6 +250,8 @@ public class ForgetPwdActivity extends BaseActivity {
         if(!CheckUtil.isMobileNo(phone)){
             Toast.makeText(this, "请输入有效手机号", Toast.LENGTH_SHORT).show();
         }else{
+            // The countdown starts only when the request is sent.
+            new CoundDownButterHelper(msgBtn,getString(R.string.re_get_code),60,1).start();
             Map<String,String> map = new HashMap<String, String>();
             map.put("type", "forgotPwd");
             new OkHttpRequest.Builder()
@@ -281,7 +278,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                 }
                             }catch (JsonSyntaxException e1){
                                 e1.printStackTrace();
-                            }catch (Resources.NotFoundException e2){
+                            }catch (Exception e2){
                                  e2.printStackTrace();
                             }
                         }

@@ -1,7 +1,6 @@
 package com.dradavel.activitys;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -243,8 +242,8 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                             try {
                                 JsonElement element = new JsonParser().parse(response);
                                 JsonObject json = element.getAsJsonObject();
-                                // The body must be a JSON object with a boolean success field.
-                                // Only JsonSyntaxException is caught below.
+                                // The body must be a JSON object with a boolean success field;
+                                // any other body is logged and ignored below.
                                 boolean sucess = json.get("success").getAsBoolean();
                                 if (sucess) {
                                     JsonElement e = json.get("data");
@@ -266,7 +265,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                                     String msg = json.get("message").getAsString();
                                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
@@ -311,7 +310,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
-                        } catch (Resources.NotFoundException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
