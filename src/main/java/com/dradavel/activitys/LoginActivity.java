@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 								JsonElement element = new JsonParser().parse(response);
 								JsonObject json = element.getAsJsonObject();
 								// A missing "success", "data" or "message" field throws and is
-								// caught below. No toast is shown in that case.
+								// caught below, which shows "登录失败".
 								boolean sucess = json.get("success").getAsBoolean();
 								if (sucess) {
 									JsonObject dataJson = json.get("data").getAsJsonObject();
@@ -248,6 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(mContext, "登录失败", Toast.LENGTH_SHORT).show();
 							}
 
 						}

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.dradavel.FineStayApplication;
 import com.dradavel.R;
 import com.dradavel.config.UrlConfig;
@@ -109,6 +108,7 @@ public class SettingBindEmailActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         loading.dismissDialog();
+                        Toast.makeText(SettingBindEmailActivity.this, getString(R.string.s_faild), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -130,7 +130,7 @@ public class SettingBindEmailActivity extends BaseActivity {
                                 setResult(1, intent);
                                 finish();
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
 

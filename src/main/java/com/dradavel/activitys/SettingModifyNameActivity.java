@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.dradavel.FineStayApplication;
 import com.dradavel.R;
 import com.dradavel.config.UrlConfig;
@@ -137,8 +136,9 @@ public class SettingModifyNameActivity extends BaseActivity {
                             setResult(2,intent);
                             finish();
                         }
-                    }catch (JsonSyntaxException e){
+                    }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(SettingModifyNameActivity.this,getString(R.string.s_faild),Toast.LENGTH_SHORT).show();
                     }
 
                 }

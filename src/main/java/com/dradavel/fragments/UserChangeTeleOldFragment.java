@@ -1,6 +1,5 @@
 package com.dradavel.fragments;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
@@ -210,9 +209,12 @@ public class UserChangeTeleOldFragment extends Fragment {
                     JsonElement result = jp.parse(string);
                     JsonObject object = result.getAsJsonObject();
                     boolean sucess = object.get("success").getAsBoolean();
+                    if (!sucess){
+                        Toast.makeText(getContext(),object.get("message").getAsString(),0).show();
+                    }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                } catch (Resources.NotFoundException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
