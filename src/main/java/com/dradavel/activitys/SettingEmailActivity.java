@@ -115,9 +115,8 @@ public class SettingEmailActivity extends BaseActivity {
 
 
     private void httpPost(){
-        final String email = emaliET.getText().toString();
-        // The trimmed text is validated and sent, but the untrimmed text is what goes to the next
-        // screen as "email".
+        // Trimmed once, so the address validated, sent and passed to the next screen is the same.
+        final String email = emaliET.getText().toString().trim();
         if (!CheckUtil.isEmail(email.trim())){
             Toast.makeText(SettingEmailActivity.this,"请输入合法的邮箱账号!",Toast.LENGTH_SHORT).show();
             return;

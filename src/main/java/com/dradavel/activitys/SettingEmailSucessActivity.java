@@ -172,10 +172,12 @@ public class SettingEmailSucessActivity extends AppCompatActivity {
         header.put("token", FineStayApplication.getToken());
         header.put("Device","ANDROID");
         new OkHttpRequest.Builder().url(url).headers(header).post(new ResultCallback<String>() {
-            // An error starts no new round, so polling stops after a failed request.
+            // A failed request starts another round too, while the screen is open.
             @Override
             public void onError(Request request, Exception e) {
-
+                if (mThread != null) {
+                    httpGetEmaiStatue(email);
+                }
             }
 
             @Override
