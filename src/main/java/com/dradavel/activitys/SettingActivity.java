@@ -111,6 +111,15 @@ public class SettingActivity extends AppCompatActivity {
         shareDialog = new Dialog(this, R.style.mydialog);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 分享框随界面一起关闭, 不留下窗口
+        if (shareDialog != null && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
+    }
+
     @OnClick(R.id.ib_back)
     public void back(){
         finish();
