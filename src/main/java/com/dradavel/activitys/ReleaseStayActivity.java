@@ -97,13 +97,45 @@ public class ReleaseStayActivity extends BaseActivity implements
         titleTV.setText(title);
         teleIV.setVisibility(View.VISIBLE);
 
+        FragmentManager manager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            // 重建 (如旋转屏幕): 各步已由 FragmentManager 恢复, 找回它们、当前步和已填的答案
+            typeFragment = (ReleaseFragmentType) manager.findFragmentByTag("ONE");
+            cityFragment = (ReleaseFragmentCity) manager.findFragmentByTag("TWO");
+            stayNameFragment = (ReleaseFragmentStayName) manager.findFragmentByTag("Three");
+            stayInfoFragment = (ReleaseFragmentStayInfo) manager.findFragmentByTag("FOUR");
+            identifyFragment = (ReleaseFragmentIdentity) manager.findFragmentByTag("FIVE");
+            timeFragment = (ReleaseFragmentTime) manager.findFragmentByTag("SIX");
+            connectFragment = (ReleaseFragmentConnect) manager.findFragmentByTag("SEVEN");
+            warkstep = manager.getBackStackEntryCount() + 1;
+            handler.sendEmptyMessage(0);
+            housetype = savedInstanceState.getString("housetype");
+            locationCity = savedInstanceState.getString("locationCity");
+            buildingName = savedInstanceState.getString("buildingName");
+            int[] nums = savedInstanceState.getIntArray("nums");
+            maxPersons = nums[0];
+            noBed = nums[1];
+            noBedroom = nums[2];
+            noBathroom = nums[3];
+            identity = nums[4];
+            rentTime = nums[5];
+            return;
+        }
         // Step 1 is added without addToBackStack, so a back press at this step leaves the activity
         // instead of popping a fragment.
         typeFragment = new ReleaseFragmentType();
-        FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(R.id.content, typeFragment, "ONE");
         ft.commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("housetype", housetype);
+        outState.putString("locationCity", locationCity);
+        outState.putString("buildingName", buildingName);
+        outState.putIntArray("nums", new int[]{maxPersons, noBed, noBedroom, noBathroom, identity, rentTime});
     }
 
     @OnClick(R.id.ib_setting)

@@ -20,6 +20,7 @@ import com.dradavel.util.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -154,6 +155,36 @@ public class LandlordJobsTest extends JobTestBase {
         waitUntil("refused", () -> "提交审核失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(wizard.isFinishing());
         assertNull(pending.applicantName);
+    }
+
+    @Test
+    public void wizardKeepsItsStepsAndAnswersWhenTheScreenTurns() {
+        signIn(GUEST);
+        ActivityController<ReleaseStayActivity> c = Robolectric.buildActivity(ReleaseStayActivity.class).setup();
+        walkToContact(c.get());
+        c.recreate();
+        ReleaseStayActivity wizard = c.get();
+        idle();
+        assertEquals("发布房源（7/7）", text(wizard, R.id.tv_title));
+        assertEquals(1, wizard.getSupportFragmentManager().getFragments().stream().filter(f -> "ONE".equals(f.getTag())).count());
+
+        // back to step 6 and on again
+        wizard.findViewById(R.id.ib_back).performClick();
+        Fragment time = step(wizard, "SIX");
+        assertEquals("发布房源（6/7）", text(wizard, R.id.tv_title));
+        pick(time, R.id.lv, 4);
+        Fragment contact = step(wizard, "SEVEN");
+        type(contact, R.id.et_name, "张三");
+        type(contact, R.id.et_emai, "zhang@example.com");
+        click(contact, R.id.btn_commit);
+        waitUntil("result screen", wizard::isFinishing);
+        Db.Application app = applicationOf(GUEST);
+        assertEquals("2", app.housetype);
+        assertEquals("大理", app.locationCity);
+        assertEquals("才村小院", app.buildingName);
+        assertEquals(4, app.maxPersons);
+        assertEquals(1, app.identity);
+        assertEquals(5, app.rentTime);
     }
 
     /** profit of a stay: what its finished orders paid */
