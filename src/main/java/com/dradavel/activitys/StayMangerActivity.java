@@ -85,8 +85,8 @@ public class StayMangerActivity extends BaseActivity {
      */
     private String houseId;
     /**
-     * Null until httpGet gets a successful response. toResource, call and stayDays dereference it,
-     * so they depend on that response having arrived.
+     * Null until httpGet gets a successful response. Until then toResource sends no title, and call
+     * and stayDays do nothing.
      */
     private StayMangerBean bean;
 
@@ -123,18 +123,20 @@ public class StayMangerActivity extends BaseActivity {
     public void toResource() {
         Intent intent = new Intent(StayMangerActivity.this, StayInfoActivity.class);
         intent.putExtra("stayId", houseId);
-        intent.putExtra("title", bean.getTitle());
+        intent.putExtra("title", bean == null ? null : bean.getTitle());
         startActivity(intent);
     }
 
     @OnClick(R.id.tv_gj)
     public void call() {
-        CommonUtils.call(this, bean.getHouseKeeper().getPhone());
+        if (bean != null) {
+            CommonUtils.call(this, bean.getHouseKeeper().getPhone());
+        }
     }
 
     @OnClick(R.id.stay_days)
     public void stayDays() {
-        if (flag == 1) {
+        if (flag == 1 && bean != null) {
             List<CoustomDate> datas = toList(rentCalender);
             LogUtil.e("wj", "datas:" + datas);
             Intent intent = new Intent(StayMangerActivity.this, StayMangerStayedActivity.class);

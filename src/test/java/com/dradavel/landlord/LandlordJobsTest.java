@@ -1,5 +1,6 @@
 package com.dradavel.landlord;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.dradavel.activitys.ReleaseStayActivity;
 import com.dradavel.activitys.SafeguardActivity;
 import com.dradavel.activitys.StayLetterActivity;
 import com.dradavel.activitys.StayMangerActivity;
+import com.dradavel.activitys.StayInfoActivity;
 import com.dradavel.activitys.StayMangerStayedActivity;
 import com.dradavel.activitys.UserStaysActivity;
 import com.dradavel.util.CommonUtils;
@@ -263,5 +265,27 @@ public class LandlordJobsTest extends JobTestBase {
         waitUntil("records", () -> records.getAdapter().getCount() == 2);
         TextView content = records.getAdapter().getView(0, null, records).findViewById(R.id.tv_content);
         assertEquals("清洗空调", content.getText().toString());
+    }
+
+    @Test
+    public void aStayWhoseAnswerFailedOpensOnlyWhatNeedsNoAnswer() {
+        // a session the server no longer knows: the stay's answers come back refused
+        signIn(LANDLORD);
+        server.db().sessions.clear();
+        StayMangerActivity manger = Robolectric.buildActivity(StayMangerActivity.class,
+                new Intent().putExtra("houseId", "101")).setup().get();
+        waitUntil("refused stay", () -> manger.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
+        waitUntil("refused calendar", () -> {
+            manger.findViewById(R.id.book_count).performClick();
+            return shadowOf(manger).peekNextStartedActivity() != null;
+        });
+        assertEquals(BookShowActivity.class.getName(), next(manger).getComponent().getClassName());
+        click(manger.findViewById(R.id.stay_days));
+        click(manger.findViewById(R.id.tv_gj));
+        assertNull(shadowOf(manger).getNextStartedActivity());
+        click(manger.findViewById(R.id.ll_content));
+        Intent stay = shadowOf(manger).getNextStartedActivity();
+        assertEquals(StayInfoActivity.class.getName(), stay.getComponent().getClassName());
+        assertEquals("101", stay.getStringExtra("stayId"));
     }
 }
