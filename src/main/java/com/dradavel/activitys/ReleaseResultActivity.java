@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.dradavel.FineStayApplication;
 import com.dradavel.R;
 import com.dradavel.config.Config;
@@ -145,7 +144,7 @@ public class ReleaseResultActivity extends BaseActivity{
                             if (success){
                                 LogUtil.e("wj", "审核状态修改成功");
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }

@@ -189,34 +189,38 @@ public class StayMangerActivity extends BaseActivity {
                 // the views with their layout defaults.
                 scrollView.setVisibility(View.VISIBLE);
                 LogUtil.e("wj", response);
-                Gson gson = new Gson();
-                JsonObject json = new JsonParser().parse(response).getAsJsonObject();
-                boolean sucess = json.get("success").getAsBoolean();
-                if (sucess) {
-                    JsonElement element = json.get("data").getAsJsonObject().get("resourceInfo");
-                    bean = gson.fromJson(element, StayMangerBean.class);
-                    ImageLoader.getInstance().displayImage(UrlConfig.IMAGE_IP_1+bean.getImageId(),img);
-                    // Unshelved listings get the shelves label and a half-transparent image. Other
-                    // statuses leave both as laid out.
-                    if (Config.UNSHELVES.equals(bean.getStatus())) {
-                        shelvesTV.setVisibility(View.VISIBLE);
-                        img.setAlpha(0.5f);
+                try {
+                    Gson gson = new Gson();
+                    JsonObject json = new JsonParser().parse(response).getAsJsonObject();
+                    boolean sucess = json.get("success").getAsBoolean();
+                    if (sucess) {
+                        JsonElement element = json.get("data").getAsJsonObject().get("resourceInfo");
+                        bean = gson.fromJson(element, StayMangerBean.class);
+                        ImageLoader.getInstance().displayImage(UrlConfig.IMAGE_IP_1+bean.getImageId(),img);
+                        // Unshelved listings get the shelves label and a half-transparent image. Other
+                        // statuses leave both as laid out.
+                        if (Config.UNSHELVES.equals(bean.getStatus())) {
+                            shelvesTV.setVisibility(View.VISIBLE);
+                            img.setAlpha(0.5f);
+                        }
+                        // intValue drops any fraction, e.g. a price of 299.9 shows as 299.
+                        priceTV.setText(String.format(getString(R.string.stay_price), bean.getPrice().intValue()));
+                        nameTV.setText(bean.getTitle());
+                        String room = String.format(getString(R.string.stay_room), bean.getRoom(), bean.getDrawingRoom(), bean.getToilet());
+                        roomTV.setText(room);
+                        // completeDays feeds both this line and daysTV.
+                        String rendNight = String.format(getString(R.string.stay_night), bean.getProfitInfo().getCompleteDays());
+                        rendTV.setText(rendNight);
+                        timeTV.setText(CommonUtils.long2String(bean.getRentEnd()));
+                        profieTV.setText(bean.getProfitInfo().getProfit() + "");
+                        rendDaysTV.setText(bean.getProfitInfo().getRentDays() + "");
+                        easPersonsTV.setText(String.format(getString(R.string.stay_easy), bean.getEasePersons()));
+                        daysTV.setText(bean.getProfitInfo().getCompleteDays() + "");
+                        keepNameTV.setText(bean.getHouseKeeper().getName());
+                        keepTeleTV.setText(bean.getHouseKeeper().getPhone());
                     }
-                    // intValue drops any fraction, e.g. a price of 299.9 shows as 299.
-                    priceTV.setText(String.format(getString(R.string.stay_price), bean.getPrice().intValue()));
-                    nameTV.setText(bean.getTitle());
-                    String room = String.format(getString(R.string.stay_room), bean.getRoom(), bean.getDrawingRoom(), bean.getToilet());
-                    roomTV.setText(room);
-                    // completeDays feeds both this line and daysTV.
-                    String rendNight = String.format(getString(R.string.stay_night), bean.getProfitInfo().getCompleteDays());
-                    rendTV.setText(rendNight);
-                    timeTV.setText(CommonUtils.long2String(bean.getRentEnd()));
-                    profieTV.setText(bean.getProfitInfo().getProfit() + "");
-                    rendDaysTV.setText(bean.getProfitInfo().getRentDays() + "");
-                    easPersonsTV.setText(String.format(getString(R.string.stay_easy), bean.getEasePersons()));
-                    daysTV.setText(bean.getProfitInfo().getCompleteDays() + "");
-                    keepNameTV.setText(bean.getHouseKeeper().getName());
-                    keepTeleTV.setText(bean.getHouseKeeper().getPhone());
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });

@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradavel.FineStayApplication;
 import com.dradavel.R;
@@ -106,9 +105,7 @@ public class UserStaysActivity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtil.e("wj", response);
                 if(loading!=null) loading.dissmissDialog();
-                // Only JsonSyntaxException is caught. A missing field gives a
-                // NullPointerException, and a body that is not an object gives an
-                // IllegalStateException; both leave this callback.
+                // A missing field or a body that is not an object is caught like a syntax error.
                 try {
                     Gson gson = new Gson();
                     JsonObject json = new JsonParser().parse(response).getAsJsonObject();
@@ -128,7 +125,7 @@ public class UserStaysActivity extends BaseActivity {
                         mDatas.addAll(0, (Collection<? extends UserProBean>) gson.fromJson(element, type));
                         adapter.notifyDataSetChanged();
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

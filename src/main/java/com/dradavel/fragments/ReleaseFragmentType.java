@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradavel.R;
 import com.dradavel.adapters.StringAdapter;
@@ -107,7 +106,7 @@ public class ReleaseFragmentType extends Fragment{
                                 datas.addAll(0, (List<StringItem>) gson.fromJson(dataElement, type));
                                 mAdapter.notifyDataSetChanged();
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
 
