@@ -32,7 +32,9 @@ public class ReleaseFragmentTime extends Fragment {
         View view = inflater.inflate(R.layout.fragment_release_fragment_time, container, false);
         ButterKnife.bind(this, view);
         // The list order fixes the codes sent to the activity: the first entry sends 1 and the
-        // sixth sends 6. Reordering or inserting entries changes every later code.
+        // sixth sends 6. Reordering or inserting entries changes every later code. Cleared first,
+        // as the view may be created again for the same fragment.
+        mDatas.clear();
         mDatas.add("一周");
         mDatas.add("一个月");
         mDatas.add("两至三个月");

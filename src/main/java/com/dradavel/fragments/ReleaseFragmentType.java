@@ -45,7 +45,8 @@ public class ReleaseFragmentType extends Fragment{
         // Binding has to come first; listView stays null until then.
         ButterKnife.bind(this, view);
         // datas is filled before the adapter is built, so the first layout already shows all four
-        // rows without a notify call.
+        // rows without a notify call. It is cleared first, as the view may be created again.
+        datas.clear();
         initDatas();
         mAdapter = new StringAdapter(getContext(), datas);
         listView.setAdapter(mAdapter);
