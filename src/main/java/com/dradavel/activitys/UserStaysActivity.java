@@ -113,10 +113,9 @@ public class UserStaysActivity extends BaseActivity {
                     if(sucess) {
                         content.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.VISIBLE);
-                        // intValue drops the fraction, and values beyond the int range wrap. For
-                        // example, 1234.99 becomes 1234 before it is formatted.
-                        int price = json.get("totalProfit").getAsBigDecimal().intValue();
-                        moneyTV.setText(CommonUtils.ModifyPrice(String.valueOf(price)));
+                        // The whole amount, fraction included: 1234.99 shows as 1,234.99.
+                        String price = json.get("totalProfit").getAsBigDecimal().toPlainString();
+                        moneyTV.setText(CommonUtils.ModifyPrice(price));
                         JsonElement element = json.get("pageData");
                         Type type = new TypeToken<List<UserProBean>>() {
                         }.getType();

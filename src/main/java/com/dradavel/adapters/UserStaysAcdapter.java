@@ -83,8 +83,8 @@ public class UserStaysAcdapter extends BaseAdapter {
         }
         holder.titleTV.setText(bean.getResourceInfo().getTitle());
         // Numbers become strings first, because an int passed to setText is read as a resource id.
-        // intValue drops the fraction, so 12.9 shows as 12.
-        holder.profiTV.setText(bean.getResourceInfo().getProfitInfo().getProfit().intValue() + "");
+        // The whole amount, so 12.9 shows as 12.9.
+        holder.profiTV.setText(bean.getResourceInfo().getProfitInfo().getProfit() + "");
         holder.daysTV.setText(bean.getResourceInfo().getProfitInfo().getCompleteDays() + "");
         holder.endTV.setText(CommonUtils.long2String(bean.getResourceInfo().getRentEnd()));
         return convertView;

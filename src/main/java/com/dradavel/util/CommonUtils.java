@@ -114,8 +114,8 @@ public final class CommonUtils {
         return spannableString;
     }
 
-    //金额加千分位，如 12345 -> 12,345
+    //金额加千分位，如 12345 -> 12,345, 1234.5 -> 1,234.5
     public static String ModifyPrice(String price) {
-        return new DecimalFormat("#,##0").format(new BigDecimal(price));
+        return new DecimalFormat("#,##0.##").format(new BigDecimal(price));
     }
 }
