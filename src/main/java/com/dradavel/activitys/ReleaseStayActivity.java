@@ -325,6 +325,7 @@ public class ReleaseStayActivity extends BaseActivity implements
             @Override
             public void onError(Request request, Exception e) {
                 loadingUtil.dissmissDialog();
+                Toast.makeText(ReleaseStayActivity.this, "提交审核失败!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -379,7 +380,7 @@ public class ReleaseStayActivity extends BaseActivity implements
         }
 
         if (stayInfoFragment != null) {
-            ft.hide(stayNameFragment);
+            ft.hide(stayInfoFragment);
         }
     }
 

@@ -109,6 +109,7 @@ public class SafeguardActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dissmissDialog();
                 }
+                Toast.makeText(SafeguardActivity.this, "数据加载异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
