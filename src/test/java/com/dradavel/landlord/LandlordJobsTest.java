@@ -77,6 +77,16 @@ public class LandlordJobsTest extends JobTestBase {
         return step(a, "SEVEN");
     }
 
+    /** the server holds the answers of walkToContact's steps 1 to 6 */
+    private static void assertWalkedAnswers(Db.Application app) {
+        assertEquals("2", app.housetype);
+        assertEquals("大理", app.locationCity);
+        assertEquals("才村小院", app.buildingName);
+        assertEquals(4, app.maxPersons);
+        assertEquals(1, app.identity);
+        assertEquals(5, app.rentTime);
+    }
+
     private Db.Application applicationOf(String phone) {
         return server.db().application(server.db().userByPhone(phone).userId);
     }
@@ -100,12 +110,7 @@ public class LandlordJobsTest extends JobTestBase {
 
         Db.Application app = applicationOf(GUEST);
         assertEquals(0, app.applicantStatus);
-        assertEquals("2", app.housetype);
-        assertEquals("大理", app.locationCity);
-        assertEquals("才村小院", app.buildingName);
-        assertEquals(4, app.maxPersons);
-        assertEquals(1, app.identity);
-        assertEquals(5, app.rentTime);
+        assertWalkedAnswers(app);
         assertEquals("张三", app.applicantName);
         assertEquals("审核中", text(fromProfile(R.id.ll_commit, ReleaseResultActivity.class), R.id.tv));
     }
@@ -180,13 +185,7 @@ public class LandlordJobsTest extends JobTestBase {
         type(contact, R.id.et_emai, "zhang@example.com");
         click(contact, R.id.btn_commit);
         waitUntil("result screen", wizard::isFinishing);
-        Db.Application app = applicationOf(GUEST);
-        assertEquals("2", app.housetype);
-        assertEquals("大理", app.locationCity);
-        assertEquals("才村小院", app.buildingName);
-        assertEquals(4, app.maxPersons);
-        assertEquals(1, app.identity);
-        assertEquals(5, app.rentTime);
+        assertWalkedAnswers(applicationOf(GUEST));
     }
 
     /** profit of a stay: what its finished orders paid */
