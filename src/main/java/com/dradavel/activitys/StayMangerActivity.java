@@ -85,8 +85,8 @@ public class StayMangerActivity extends BaseActivity {
      */
     private String houseId;
     /**
-     * Null until httpGet gets a successful response. toResource, call and stayDays dereference it,
-     * so they depend on that response having arrived.
+     * Null until httpGet gets a successful response. Until then toResource sends no title, and call
+     * and stayDays do nothing.
      */
     private StayMangerBean bean;
 
@@ -123,18 +123,20 @@ public class StayMangerActivity extends BaseActivity {
     public void toResource() {
         Intent intent = new Intent(StayMangerActivity.this, StayInfoActivity.class);
         intent.putExtra("stayId", houseId);
-        intent.putExtra("title", bean.getTitle());
+        intent.putExtra("title", bean == null ? null : bean.getTitle());
         startActivity(intent);
     }
 
     @OnClick(R.id.tv_gj)
     public void call() {
-        CommonUtils.call(this, bean.getHouseKeeper().getPhone());
+        if (bean != null) {
+            CommonUtils.call(this, bean.getHouseKeeper().getPhone());
+        }
     }
 
     @OnClick(R.id.stay_days)
     public void stayDays() {
-        if (flag == 1) {
+        if (flag == 1 && bean != null) {
             List<CoustomDate> datas = toList(rentCalender);
             LogUtil.e("wj", "datas:" + datas);
             Intent intent = new Intent(StayMangerActivity.this, StayMangerStayedActivity.class);
@@ -187,34 +189,38 @@ public class StayMangerActivity extends BaseActivity {
                 // the views with their layout defaults.
                 scrollView.setVisibility(View.VISIBLE);
                 LogUtil.e("wj", response);
-                Gson gson = new Gson();
-                JsonObject json = new JsonParser().parse(response).getAsJsonObject();
-                boolean sucess = json.get("success").getAsBoolean();
-                if (sucess) {
-                    JsonElement element = json.get("data").getAsJsonObject().get("resourceInfo");
-                    bean = gson.fromJson(element, StayMangerBean.class);
-                    ImageLoader.getInstance().displayImage(UrlConfig.IMAGE_IP_1+bean.getImageId(),img);
-                    // Unshelved listings get the shelves label and a half-transparent image. Other
-                    // statuses leave both as laid out.
-                    if (Config.UNSHELVES.equals(bean.getStatus())) {
-                        shelvesTV.setVisibility(View.VISIBLE);
-                        img.setAlpha(0.5f);
+                try {
+                    Gson gson = new Gson();
+                    JsonObject json = new JsonParser().parse(response).getAsJsonObject();
+                    boolean sucess = json.get("success").getAsBoolean();
+                    if (sucess) {
+                        JsonElement element = json.get("data").getAsJsonObject().get("resourceInfo");
+                        bean = gson.fromJson(element, StayMangerBean.class);
+                        ImageLoader.getInstance().displayImage(UrlConfig.IMAGE_IP_1+bean.getImageId(),img);
+                        // Unshelved listings get the shelves label and a half-transparent image. Other
+                        // statuses leave both as laid out.
+                        if (Config.UNSHELVES.equals(bean.getStatus())) {
+                            shelvesTV.setVisibility(View.VISIBLE);
+                            img.setAlpha(0.5f);
+                        }
+                        // intValue drops any fraction, e.g. a price of 299.9 shows as 299.
+                        priceTV.setText(String.format(getString(R.string.stay_price), bean.getPrice().intValue()));
+                        nameTV.setText(bean.getTitle());
+                        String room = String.format(getString(R.string.stay_room), bean.getRoom(), bean.getDrawingRoom(), bean.getToilet());
+                        roomTV.setText(room);
+                        // completeDays feeds both this line and daysTV.
+                        String rendNight = String.format(getString(R.string.stay_night), bean.getProfitInfo().getCompleteDays());
+                        rendTV.setText(rendNight);
+                        timeTV.setText(CommonUtils.long2String(bean.getRentEnd()));
+                        profieTV.setText(bean.getProfitInfo().getProfit() + "");
+                        rendDaysTV.setText(bean.getProfitInfo().getRentDays() + "");
+                        easPersonsTV.setText(String.format(getString(R.string.stay_easy), bean.getEasePersons()));
+                        daysTV.setText(bean.getProfitInfo().getCompleteDays() + "");
+                        keepNameTV.setText(bean.getHouseKeeper().getName());
+                        keepTeleTV.setText(bean.getHouseKeeper().getPhone());
                     }
-                    // intValue drops any fraction, e.g. a price of 299.9 shows as 299.
-                    priceTV.setText(String.format(getString(R.string.stay_price), bean.getPrice().intValue()));
-                    nameTV.setText(bean.getTitle());
-                    String room = String.format(getString(R.string.stay_room), bean.getRoom(), bean.getDrawingRoom(), bean.getToilet());
-                    roomTV.setText(room);
-                    // completeDays feeds both this line and daysTV.
-                    String rendNight = String.format(getString(R.string.stay_night), bean.getProfitInfo().getCompleteDays());
-                    rendTV.setText(rendNight);
-                    timeTV.setText(CommonUtils.long2String(bean.getRentEnd()));
-                    profieTV.setText(bean.getProfitInfo().getProfit() + "");
-                    rendDaysTV.setText(bean.getProfitInfo().getRentDays() + "");
-                    easPersonsTV.setText(String.format(getString(R.string.stay_easy), bean.getEasePersons()));
-                    daysTV.setText(bean.getProfitInfo().getCompleteDays() + "");
-                    keepNameTV.setText(bean.getHouseKeeper().getName());
-                    keepTeleTV.setText(bean.getHouseKeeper().getPhone());
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });

@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradavel.R;
 import com.dradavel.adapters.StringAdapter;
@@ -46,7 +45,8 @@ public class ReleaseFragmentType extends Fragment{
         // Binding has to come first; listView stays null until then.
         ButterKnife.bind(this, view);
         // datas is filled before the adapter is built, so the first layout already shows all four
-        // rows without a notify call.
+        // rows without a notify call. It is cleared first, as the view may be created again.
+        datas.clear();
         initDatas();
         mAdapter = new StringAdapter(getContext(), datas);
         listView.setAdapter(mAdapter);
@@ -107,7 +107,7 @@ public class ReleaseFragmentType extends Fragment{
                                 datas.addAll(0, (List<StringItem>) gson.fromJson(dataElement, type));
                                 mAdapter.notifyDataSetChanged();
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
 

@@ -1,5 +1,6 @@
 package com.dradavel.landlord;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -14,12 +15,14 @@ import com.dradavel.activitys.ReleaseStayActivity;
 import com.dradavel.activitys.SafeguardActivity;
 import com.dradavel.activitys.StayLetterActivity;
 import com.dradavel.activitys.StayMangerActivity;
+import com.dradavel.activitys.StayInfoActivity;
 import com.dradavel.activitys.StayMangerStayedActivity;
 import com.dradavel.activitys.UserStaysActivity;
 import com.dradavel.util.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -74,6 +77,16 @@ public class LandlordJobsTest extends JobTestBase {
         return step(a, "SEVEN");
     }
 
+    /** the server holds the answers of walkToContact's steps 1 to 6 */
+    private static void assertWalkedAnswers(Db.Application app) {
+        assertEquals("2", app.housetype);
+        assertEquals("大理", app.locationCity);
+        assertEquals("才村小院", app.buildingName);
+        assertEquals(4, app.maxPersons);
+        assertEquals(1, app.identity);
+        assertEquals(5, app.rentTime);
+    }
+
     private Db.Application applicationOf(String phone) {
         return server.db().application(server.db().userByPhone(phone).userId);
     }
@@ -97,12 +110,7 @@ public class LandlordJobsTest extends JobTestBase {
 
         Db.Application app = applicationOf(GUEST);
         assertEquals(0, app.applicantStatus);
-        assertEquals("2", app.housetype);
-        assertEquals("大理", app.locationCity);
-        assertEquals("才村小院", app.buildingName);
-        assertEquals(4, app.maxPersons);
-        assertEquals(1, app.identity);
-        assertEquals(5, app.rentTime);
+        assertWalkedAnswers(app);
         assertEquals("张三", app.applicantName);
         assertEquals("审核中", text(fromProfile(R.id.ll_commit, ReleaseResultActivity.class), R.id.tv));
     }
@@ -154,6 +162,30 @@ public class LandlordJobsTest extends JobTestBase {
         waitUntil("refused", () -> "提交审核失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(wizard.isFinishing());
         assertNull(pending.applicantName);
+    }
+
+    @Test
+    public void wizardKeepsItsStepsAndAnswersWhenTheScreenTurns() {
+        signIn(GUEST);
+        ActivityController<ReleaseStayActivity> c = Robolectric.buildActivity(ReleaseStayActivity.class).setup();
+        walkToContact(c.get());
+        c.recreate();
+        ReleaseStayActivity wizard = c.get();
+        idle();
+        assertEquals("发布房源（7/7）", text(wizard, R.id.tv_title));
+        assertEquals(1, wizard.getSupportFragmentManager().getFragments().stream().filter(f -> "ONE".equals(f.getTag())).count());
+
+        // back to step 6 and on again
+        wizard.findViewById(R.id.ib_back).performClick();
+        Fragment time = step(wizard, "SIX");
+        assertEquals("发布房源（6/7）", text(wizard, R.id.tv_title));
+        pick(time, R.id.lv, 4);
+        Fragment contact = step(wizard, "SEVEN");
+        type(contact, R.id.et_name, "张三");
+        type(contact, R.id.et_emai, "zhang@example.com");
+        click(contact, R.id.btn_commit);
+        waitUntil("result screen", wizard::isFinishing);
+        assertWalkedAnswers(applicationOf(GUEST));
     }
 
     /** profit of a stay: what its finished orders paid */
@@ -232,5 +264,27 @@ public class LandlordJobsTest extends JobTestBase {
         waitUntil("records", () -> records.getAdapter().getCount() == 2);
         TextView content = records.getAdapter().getView(0, null, records).findViewById(R.id.tv_content);
         assertEquals("清洗空调", content.getText().toString());
+    }
+
+    @Test
+    public void aStayWhoseAnswerFailedOpensOnlyWhatNeedsNoAnswer() {
+        // a session the server no longer knows: the stay's answers come back refused
+        signIn(LANDLORD);
+        server.db().sessions.clear();
+        StayMangerActivity manger = Robolectric.buildActivity(StayMangerActivity.class,
+                new Intent().putExtra("houseId", "101")).setup().get();
+        waitUntil("refused stay", () -> manger.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
+        waitUntil("refused calendar", () -> {
+            manger.findViewById(R.id.book_count).performClick();
+            return shadowOf(manger).peekNextStartedActivity() != null;
+        });
+        assertEquals(BookShowActivity.class.getName(), next(manger).getComponent().getClassName());
+        click(manger.findViewById(R.id.stay_days));
+        click(manger.findViewById(R.id.tv_gj));
+        assertNull(shadowOf(manger).getNextStartedActivity());
+        click(manger.findViewById(R.id.ll_content));
+        Intent stay = shadowOf(manger).getNextStartedActivity();
+        assertEquals(StayInfoActivity.class.getName(), stay.getComponent().getClassName());
+        assertEquals("101", stay.getStringExtra("stayId"));
     }
 }
