@@ -3,6 +3,7 @@ package com.dradavel;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -242,6 +243,30 @@ public class DetailJobTest extends JobTestBase {
         shadowOf(list).receiveResult(toSearchAgain, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         waitUntil("search without dates", () -> rows.getItemAtPosition(0) != null
                 && "101".equals(((StayListBean) rows.getItemAtPosition(0)).getResourceId()));
+    }
+
+    /** J5: a refresh that finds nothing shows the empty view and stops; the next search with rows hides it */
+    @Test
+    public void emptyRefreshThenSearchWithRows() {
+        StayListActivity list = cityList();
+        List<Db.Stay> stays = new ArrayList<>(server.db().stays);
+        server.db().stays.clear();
+        SwipeRefreshLayout swipe = list.findViewById(R.id.refresh_list);
+        swipe.setRefreshing(true);
+        list.onRefresh();
+        waitUntil("empty view", () -> list.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertFalse(swipe.isRefreshing());
+
+        server.db().stays.addAll(stays);
+        click(list.findViewById(R.id.ib_setting));
+        Intent toSearch = next(list);
+        SearchActivity search = openSearch(toSearch);
+        click(search.findViewById(R.id.btn_search));
+        shadowOf(list).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AutoLoadListView rows = list.findViewById(R.id.lv_hourses);
+        waitUntil("search results", () -> rows.getCount() > rows.getFooterViewsCount());
+        assertEquals(View.VISIBLE, swipe.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.ll_empty).getVisibility());
     }
 
     /** the older stay screen and the empty time screen, which nothing starts, open with the extras they read */

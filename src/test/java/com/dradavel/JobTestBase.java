@@ -64,6 +64,11 @@ public abstract class JobTestBase {
         enabled.setBoolean(null, true);
     }
 
+    /** breaks the server's state (no order list): until the next test every call answers success false */
+    protected void serverFails() {
+        server.db().orders = null;
+    }
+
     /** runs what is queued on the main looper */
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -212,6 +212,7 @@ public class StayListActivity extends BaseActivity implements SwipeRefreshLayout
                     // old ones.
                     index = 1;
                     mDatas.clear();
+                    mAdapter.notifyDataSetChanged();
                     httpGet();
                 }
                 break;
@@ -237,6 +238,7 @@ public class StayListActivity extends BaseActivity implements SwipeRefreshLayout
         // The swipe spinner is already showing here, so httpGet() skips the loading dialog.
         index = 1;
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         httpGet();
     }
 
@@ -335,10 +337,16 @@ public class StayListActivity extends BaseActivity implements SwipeRefreshLayout
         new OkHttpRequest.Builder().url(url).headers(map).params(map1).post(new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // On error only the dialog is closed. The rows, the footer and any refresh spinner
-                // are left as they were.
+                // On error the dialog and the refresh spinner are closed and the rows are left as
+                // they were; the footer goes back to idle and a next page that did not come is
+                // asked for again, not skipped.
                 if (dialogUtils != null) {
                     dialogUtils.dissmissDialog();
+                }
+                swipeLayout.setRefreshing(false);
+                hoursesLV.setState(LoadingFooter.State.Idle);
+                if (index > 1) {
+                    index--;
                 }
                 LogUtil.e("wj", "1");
             }
@@ -349,14 +357,17 @@ public class StayListActivity extends BaseActivity implements SwipeRefreshLayout
                 if (dialogUtils != null) {
                     dialogUtils.dissmissDialog();
                 }
-                // Shown before parsing, which undoes the hiding done by an earlier empty result.
+                // Shown before parsing, which undoes an earlier empty result (list hidden, empty view
+                // shown).
                 swipeLayout.setVisibility(View.VISIBLE);
+                emptyLL.setVisibility(View.GONE);
                 try {
                     Gson gson = new Gson();
                     JsonParser parse = new JsonParser();
                     JsonElement el = parse.parse(response);
                     JsonObject json = el.getAsJsonObject();
-                    // A false success changes nothing. A missing key throws and is caught below.
+                    // A false success is handled as an error. A missing key throws and is caught
+                    // below.
                     Boolean sucess = json.get("success").getAsBoolean();
                     if (sucess) {
                         Log.e("wj", "第" + index + "页");
@@ -397,9 +408,12 @@ public class StayListActivity extends BaseActivity implements SwipeRefreshLayout
                         } else {
                             // Reached only when the accumulated list is still empty, i.e. the
                             // first page returned no rows.
+                            swipeLayout.setRefreshing(false);
                             swipeLayout.setVisibility(View.GONE);
                             emptyLL.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        onError(null, null);
                     }
                 } catch (Exception e) {
                     // Parse failures are only printed. The list stays as it was.
@@ -472,14 +486,18 @@ public class StayListActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onResponse(String response) {
                 LogUtil.e("wj", "response:" + response);
-                JsonParser parse = new JsonParser();
-                JsonElement el = parse.parse(response);
-                JsonObject json = el.getAsJsonObject();
-                boolean success = json.get("success").getAsBoolean();
-                if (success) {
-                    Toast.makeText(mContext, "取消收藏成功", Toast.LENGTH_SHORT).show();
-                    mDatas.get(position).setFavoriteStatus(false);
-                    mAdapter.notifyDataSetChanged();
+                try {
+                    JsonParser parse = new JsonParser();
+                    JsonElement el = parse.parse(response);
+                    JsonObject json = el.getAsJsonObject();
+                    boolean success = json.get("success").getAsBoolean();
+                    if (success) {
+                        Toast.makeText(mContext, "取消收藏成功", Toast.LENGTH_SHORT).show();
+                        mDatas.get(position).setFavoriteStatus(false);
+                        mAdapter.notifyDataSetChanged();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });

@@ -177,10 +177,14 @@ public class RecommendFragment extends Fragment implements SwipeRefreshLayout.On
     @Override
     public void onRefresh() {
         // The lists are emptied before the reload because httpGet prepends the response. Clearing
-        // first means the lists end up holding only the new data.
+        // first means the lists end up holding only the new data; the adapters are told at once,
+        // so a failed reload leaves the lists empty rather than showing rows that are gone.
         cityDatas.clear();
         themeDatas.clear();
         recommondDatas.clear();
+        cityAdapter.notifyDataSetChanged();
+        themeAdapter.notifyDataSetChanged();
+        recommAdapter.notifyDataSetChanged();
         httpGet();
     }
 
@@ -262,7 +266,8 @@ public class RecommendFragment extends Fragment implements SwipeRefreshLayout.On
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(getContext(), "数据加载异常", Toast.LENGTH_SHORT).show();
+                    // 界面已离开时 getContext() 为 null，用视图的 context
+                    Toast.makeText(swipeLayout.getContext(), "数据加载异常", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradavel.R;
 import com.dradavel.activitys.StayListActivity;
@@ -96,6 +95,7 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // Cleared before the request so the response replaces the old rows instead of adding to
         // them. If the request fails, the list stays empty.
         datas.clear();
+        adapter.notifyDataSetChanged();
         httpGet();
     }
 
@@ -148,7 +148,7 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                 datas.addAll(0, (List<AddressBean>)gson.fromJson(array, type));
                                 adapter.notifyDataSetChanged();
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }

@@ -171,7 +171,7 @@ public class TabsTest extends JobTestBase {
     }
 
     @Test
-    public void cityTabOpensThatCitysStaysPagedToTheEnd() {
+    public void cityTabOpensThatCitysStaysPagedToTheEnd() throws Exception {
         signIn(GUEST);
         launch();
         tab(R.id.ll_tab_1);
@@ -215,6 +215,63 @@ public class TabsTest extends JobTestBase {
         assertEquals(R.drawable.icon_star, starOf(rows, 0));
         click(rows.getChildAt(0).findViewById(R.id.iv_star));
         waitUntil("unfavourite", () -> !favourite(GUEST, "101") && starOf(rows, 0) == R.drawable.icon_nostar);
+
+        // starred again, then unstarred and pulled to refresh before that answer is handled: the
+        // server has removed the favourite, its answer waits on the main thread (looper not run)
+        click(rows.getChildAt(0).findViewById(R.id.iv_star));
+        waitUntil("favourite", () -> favourite(GUEST, "101") && starOf(rows, 0) == R.drawable.icon_star);
+        rows.getChildAt(0).findViewById(R.id.iv_star).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (favourite(GUEST, "101") && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        swipe.setRefreshing(true);
+        list.onRefresh();
+        waitUntil("refreshed", () -> !swipe.isRefreshing() && rows.getChildCount() > 1);
+        assertEquals(R.drawable.icon_nostar, starOf(rows, 0));
+    }
+
+    /** J2, J4, J5: refreshes the server fails stop their spinners and leave no rows that are gone */
+    @Test
+    public void failedRefreshesLeaveNoOldRows() {
+        launch();
+        View home = page(RecommendFragment.class);
+        AbsListView stays = home.findViewById(R.id.lv_commond);
+        waitUntil("recommendations", () -> stays.getChildCount() > 0);
+        tab(R.id.ll_tab_1);
+        AbsListView grid = page(SearchFragment.class).findViewById(R.id.lv);
+        waitUntil("cities", () -> grid.getChildCount() > 0);
+        StayListActivity list = Robolectric.buildActivity(StayListActivity.class, tapRow(grid, 0)).setup().get();
+        AbsListView rows = list.findViewById(R.id.lv_hourses);
+        waitUntil("first page", () -> data(rows).getCount() == 10);
+
+        serverFails();
+        pull(list.findViewById(R.id.refresh_list), list);
+        assertEquals(1, rows.getChildCount()); // the footer alone
+        pull(page(SearchFragment.class).findViewById(R.id.srl), (SearchFragment) fragment(SearchFragment.class));
+        assertEquals(0, grid.getChildCount());
+        tab(R.id.ll_tab_0);
+        pull(home.findViewById(R.id.r_layout), (RecommendFragment) fragment(RecommendFragment.class));
+        assertEquals(0, stays.getChildCount());
+        assertEquals(0, ((AbsListView) home.findViewById(R.id.lv_city)).getChildCount());
+        assertEquals(0, ((AbsListView) home.findViewById(R.id.lv_theme)).getChildCount());
+    }
+
+    private Fragment fragment(Class<? extends Fragment> c) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError(c.getSimpleName() + " not added");
+    }
+
+    /** pulls the list down, as a user does at its top, and waits until the spinner stops */
+    private void pull(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener l) {
+        swipe.setRefreshing(true);
+        l.onRefresh();
+        waitUntil("refresh over", () -> !swipe.isRefreshing());
     }
 
     @Test
