@@ -160,7 +160,7 @@ public class DetailJobTest extends JobTestBase {
         assertEquals("", text(unknown, R.id.tv_price));
     }
 
-    /** the counters stop at the server's maxima; reset forgets the remembered search */
+    /** the counters stop at the server's maxima; reset forgets the remembered search; failed conditions still let one search */
     @Test
     public void searchCountersAndReset() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
@@ -182,6 +182,14 @@ public class DetailJobTest extends JobTestBase {
         click(again.findViewById(R.id.ib_setting));
         assertEquals("卧室", text(again, R.id.tv_room_num));
         assertEquals("卧室", text(openSearch(intent), R.id.tv_room_num));
+
+        // the conditions fail to load: the loading dialog closes and search still answers
+        serverFails();
+        SearchActivity failed = start(intent, SearchActivity.class).get();
+        waitUntil("loading closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        click(failed.findViewById(R.id.btn_search));
+        assertTrue(failed.isFinishing());
+        assertEquals(0, shadowOf(failed).getResultCode());
     }
 
     /** J6: the list's search with dates, persons and a price range shows only matching stays; reopening restores it */

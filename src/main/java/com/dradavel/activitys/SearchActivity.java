@@ -439,7 +439,7 @@ public class SearchActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_search)
     public void searchBtn() {
-        LogUtil.e("wj",facilityDatas.get(0).isChecked()+"");
+        LogUtil.e("wj","facilities:"+facilityDatas.size());
         //数据
         SearchBean bean=new SearchBean();
         // A start time picked in this session wins. Otherwise the cached start and end are carried
@@ -505,6 +505,8 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         LogUtil.e("wj","response:"+response);
+                        // 失败或解析异常时也关闭加载框
+                        loading.dissmissDialog();
                         //数据解析
                         try {
                             JsonObject json = new JsonParser().parse(response).getAsJsonObject();
@@ -531,7 +533,6 @@ public class SearchActivity extends BaseActivity {
                                 maxToliet=bean.getResourceBasicInfo().getToilet();
                                 //从缓存中取值
                                 initCache();
-                                loading.dissmissDialog();
                                 scrollview.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
