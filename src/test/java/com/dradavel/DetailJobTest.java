@@ -45,6 +45,7 @@ import finestay.server.Db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,10 +155,16 @@ public class DetailJobTest extends JobTestBase {
         assertFalse(off.findViewById(R.id.ll_cander).isEnabled());
         assertEquals("不可租", text(off, R.id.tv_detail_cander));
 
-        // a stay the server does not know fills nothing
+        // a stay the server does not know fills nothing; its star, booking and detail rows do nothing
         StayInfoActivity unknown = open("999");
         assertEquals("", text(unknown, R.id.tv_stay_name));
         assertEquals("", text(unknown, R.id.tv_price));
+        click(unknown.findViewById(R.id.detail_button));
+        for (int id : new int[]{R.id.iv_star, R.id.btn_enter, R.id.detail_bed, R.id.detail_conditionAround,
+                R.id.detail_unsubscribePolicy, R.id.view, R.id.ll_to_map}) {
+            click(unknown.findViewById(id));
+        }
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 
     /** the counters stop at the server's maxima; reset forgets the remembered search; failed conditions still let one search */

@@ -325,7 +325,11 @@ public class StayInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Removing a favourite goes straight to the request. Adding one needs a login
-                // token and otherwise opens the login screen with the custom transition.
+                // token and otherwise opens the login screen with the custom transition. Before
+                // the detail has loaded there is no state to change.
+                if(bean == null){
+                    return;
+                }
                 if(bean.isFavoriteStatus()){
                     httpUnCollect();
                 }else {
@@ -359,6 +363,10 @@ public class StayInfoActivity extends BaseActivity {
 
     @OnClick(R.id.detail_bed)
     public void seeBed(){
+        // 详情未加载（或加载失败）时不打开
+        if(bean == null){
+            return;
+        }
         bedDialog = new BedDialog(
                 this,
                 R.style.MyProgressDialog,
@@ -434,6 +442,9 @@ public class StayInfoActivity extends BaseActivity {
      */
     @OnClick(R.id.view)
     public void toMap_(){
+        if(bean == null){
+            return;
+        }
         Intent intent = new Intent(this,MapActivity.class);
         intent.putExtra("lat",bean.getLocation().getCoordinate().getLat());
         intent.putExtra("lon",bean.getLocation().getCoordinate().getLon());
@@ -445,6 +456,9 @@ public class StayInfoActivity extends BaseActivity {
 
     @OnClick(R.id.ll_to_map)
     public void toMap(){
+        if(bean == null){
+            return;
+        }
         LogUtil.e("wj","map");
         Intent intent = new Intent(this,MapActivity.class);
         intent.putExtra("lat",bean.getLocation().getCoordinate().getLat());
@@ -519,6 +533,9 @@ public class StayInfoActivity extends BaseActivity {
 
     @OnClick(R.id.detail_conditionAround)
     public void conditionAround(){
+        if(bean == null){
+            return;
+        }
         // Each tap builds a fresh dialog from the current bean. The earlier instance is only
         // dropped, not dismissed.
         if(dialog != null){
@@ -549,6 +566,9 @@ public class StayInfoActivity extends BaseActivity {
 
     @OnClick(R.id.detail_unsubscribePolicy)
     public void policy(){
+        if(bean == null){
+            return;
+        }
         if(dialog != null){
             dialog = null;
         }
@@ -713,8 +733,12 @@ public class StayInfoActivity extends BaseActivity {
 
     @OnClick(R.id.btn_enter)
     public void commit(){
-        // Booking needs a token. Without one the login screen opens instead.
+        // Booking needs a token. Without one the login screen opens instead. Before the detail has
+        // loaded there is nothing to book.
         if(FineStayApplication.getToken() != null) {
+            if(bean == null){
+                return;
+            }
             Intent intent = new Intent(mContext, StayOrderActivity.class);
             intent.putExtra("title",bean.getTitle());
             intent.putExtra("type",bean.getDetails().getTypeName());
@@ -1035,6 +1059,8 @@ public class StayInfoActivity extends BaseActivity {
                                 Type type = new TypeToken<List<Long>>(){}.getType();
                                 Gson gson = new Gson();
                                 JsonArray reserveArray = dataJson.get("rentCalender").getAsJsonArray();
+                                // 每次点击重新取，先清掉上次的日期
+                                reserveCalender.clear();
                                 reserveCalender.addAll(0, (List<Long>)gson.fromJson(reserveArray,type));
 
                                 List<CoustomDate> datas = toList(reserveCalender);
