@@ -28,6 +28,8 @@ import com.dradavel.views.AutoLoadListView;
 import com.dradavel.activitys.StayDetailActivity;
 import com.dradavel.activitys.StayOrderActivity;
 
+import cn.aigestudio.datepicker.bizs.calendars.DPCManager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,9 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import finestay.server.Db;
@@ -291,6 +295,9 @@ public class DetailJobTest extends JobTestBase {
                 new Intent().putExtra("stayId", 101)).setup();
         waitUntil("detail answered", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(View.VISIBLE, old.get().findViewById(R.id.datePicker).getVisibility());
+        // the calendar marks this stay's booked days
+        String booked = new SimpleDateFormat("yyyy-M-d").format(new Date(server.db().bookedDays(server.db().stay("101")).get(0)));
+        waitUntil("booked days", () -> DPCManager.getInstance().isDecorBG(booked));
         Robolectric.buildActivity(SearchTimeActivity.class).setup();
     }
 

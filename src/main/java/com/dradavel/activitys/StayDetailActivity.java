@@ -192,6 +192,7 @@ public class StayDetailActivity extends BaseActivity {
             }
         });
 
+        deviceAdapter = new DevicesDetailAdapter(this, shortFacilites);
         devicesGV.setAdapter(deviceAdapter);
         resouceAdapter = new StayItemAdapter(this, stayResourceDatas);
         stayResourceLV.setAdapter(resouceAdapter);
@@ -392,7 +393,7 @@ public class StayDetailActivity extends BaseActivity {
     private void httpGetRentStatus() {
         // Loads the rent calendar, a list of longs under data.rentCalender, and hands it to
         // drawDatePicker.
-        String url = UrlConfig.GET_RENT_STATUE + "110";
+        String url = UrlConfig.GET_RENT_STATUE + stayId;
         LogUtil.e("wj", "url:" + url);
         new OkHttpRequest.Builder().url(url).get(new ResultCallback<String>() {
             @Override
