@@ -3,6 +3,7 @@ package com.dradavel;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,6 +28,8 @@ import com.dradavel.views.AutoLoadListView;
 import com.dradavel.activitys.StayDetailActivity;
 import com.dradavel.activitys.StayOrderActivity;
 
+import cn.aigestudio.datepicker.bizs.calendars.DPCManager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,15 +38,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import finestay.server.Db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,13 +159,19 @@ public class DetailJobTest extends JobTestBase {
         assertFalse(off.findViewById(R.id.ll_cander).isEnabled());
         assertEquals("不可租", text(off, R.id.tv_detail_cander));
 
-        // a stay the server does not know fills nothing
+        // a stay the server does not know fills nothing; its star, booking and detail rows do nothing
         StayInfoActivity unknown = open("999");
         assertEquals("", text(unknown, R.id.tv_stay_name));
         assertEquals("", text(unknown, R.id.tv_price));
+        click(unknown.findViewById(R.id.detail_button));
+        for (int id : new int[]{R.id.iv_star, R.id.btn_enter, R.id.detail_bed, R.id.detail_conditionAround,
+                R.id.detail_unsubscribePolicy, R.id.view, R.id.ll_to_map}) {
+            click(unknown.findViewById(id));
+        }
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 
-    /** the counters stop at the server's maxima; reset forgets the remembered search */
+    /** the counters stop at the server's maxima; reset forgets the remembered search; failed conditions still let one search */
     @Test
     public void searchCountersAndReset() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
@@ -181,6 +193,14 @@ public class DetailJobTest extends JobTestBase {
         click(again.findViewById(R.id.ib_setting));
         assertEquals("卧室", text(again, R.id.tv_room_num));
         assertEquals("卧室", text(openSearch(intent), R.id.tv_room_num));
+
+        // the conditions fail to load: the loading dialog closes and search still answers
+        serverFails();
+        SearchActivity failed = start(intent, SearchActivity.class).get();
+        waitUntil("loading closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        click(failed.findViewById(R.id.btn_search));
+        assertTrue(failed.isFinishing());
+        assertEquals(0, shadowOf(failed).getResultCode());
     }
 
     /** J6: the list's search with dates, persons and a price range shows only matching stays; reopening restores it */
@@ -261,6 +281,30 @@ public class DetailJobTest extends JobTestBase {
         assertEquals("￥2105", text(search, R.id.tv_low_price));
     }
 
+    /** J5: a refresh that finds nothing shows the empty view and stops; the next search with rows hides it */
+    @Test
+    public void emptyRefreshThenSearchWithRows() {
+        StayListActivity list = cityList();
+        List<Db.Stay> stays = new ArrayList<>(server.db().stays);
+        server.db().stays.clear();
+        SwipeRefreshLayout swipe = list.findViewById(R.id.refresh_list);
+        swipe.setRefreshing(true);
+        list.onRefresh();
+        waitUntil("empty view", () -> list.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertFalse(swipe.isRefreshing());
+
+        server.db().stays.addAll(stays);
+        click(list.findViewById(R.id.ib_setting));
+        Intent toSearch = next(list);
+        SearchActivity search = openSearch(toSearch);
+        click(search.findViewById(R.id.btn_search));
+        shadowOf(list).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AutoLoadListView rows = list.findViewById(R.id.lv_hourses);
+        waitUntil("search results", () -> rows.getCount() > rows.getFooterViewsCount());
+        assertEquals(View.VISIBLE, swipe.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.ll_empty).getVisibility());
+    }
+
     /** the older stay screen and the empty time screen, which nothing starts, open with the extras they read */
     @Test
     public void legacyScreensOpen() {
@@ -268,6 +312,9 @@ public class DetailJobTest extends JobTestBase {
                 new Intent().putExtra("stayId", 101)).setup();
         waitUntil("detail answered", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(View.VISIBLE, old.get().findViewById(R.id.datePicker).getVisibility());
+        // the calendar marks this stay's booked days
+        String booked = new SimpleDateFormat("yyyy-M-d").format(new Date(server.db().bookedDays(server.db().stay("101")).get(0)));
+        waitUntil("booked days", () -> DPCManager.getInstance().isDecorBG(booked));
         Robolectric.buildActivity(SearchTimeActivity.class).setup();
     }
 
