@@ -29,6 +29,9 @@ import com.dradavel.fragments.CancelOrderFragment;
 import com.dradavel.fragments.FinishOrderFragment;
 import com.dradavel.fragments.NoPayOrdersFragment;
 import com.dradavel.fragments.NoStayOrdresFragment;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
+import com.zhy.http.okhttp.request.OkHttpRequest;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
 
@@ -38,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import finestay.server.Db;
@@ -120,13 +124,13 @@ public class OrdersJobTest extends JobTestBase {
 
     /** J14: an unpaid order's detail counts down its payment time; one countdown, stopped when left */
     @Test
-    public void unpaidOrderCountdownRunsOnceAndStopsWhenLeft() {
+    public void unpaidOrderCountdownRunsOnceAndStopsWhenLeft() throws Exception {
         signIn(GUEST);
         Intent open = new Intent().putExtra("orderNo", "O1001");
         // back from the payment screen unpaid, then left: when the time is up nothing reloads the closed page
         ActivityController<OrderDetailActivity> left = Robolectric.buildActivity(OrderDetailActivity.class, open).setup();
         waitUntil("countdown", () -> text(left.get(), R.id.tv_top_bar).startsWith("订单已提交"));
-        reload(left, ShadowDialog.getLatestDialog());
+        reload(left);
         left.pause().stop().destroy();
         int shown = ShadowDialog.getShownDialogs().size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(26));
@@ -135,18 +139,22 @@ public class OrdersJobTest extends JobTestBase {
         // paid on the payment screen, then back: the paid order, and no countdown writes over it
         ActivityController<OrderDetailActivity> ctl = Robolectric.buildActivity(OrderDetailActivity.class, open).setup();
         waitUntil("countdown", () -> text(ctl.get(), R.id.tv_top_bar).startsWith("订单已提交"));
-        reload(ctl, ShadowDialog.getLatestDialog());
+        reload(ctl);
         assertTrue(server.confirmPayment("P1001"));
-        reload(ctl, ShadowDialog.getLatestDialog());
+        reload(ctl);
         assertEquals("待入住", text(ctl.get(), R.id.order_statue));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("预订情况", text(ctl.get(), R.id.tv_top_bar));
     }
 
-    /** the screen comes back to the front (e.g. from the payment screen) and reloads */
-    private void reload(ActivityController<? extends Activity> ctl, Dialog loading) {
+    /** the screen comes back to the front (e.g. from the payment screen) and reloads; every load it sent (onCreate's too) has answered */
+    private void reload(ActivityController<? extends Activity> ctl) throws Exception {
         ctl.pause().resume();
-        waitUntil("reloaded", () -> !loading.isShowing());
+        Method client = OkHttpRequest.class.getDeclaredMethod("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.invoke(null)).getDispatcher();
+        waitUntil("reloaded", () -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+        idle();
     }
 
     /** NoPayOrdersFragment (nothing in the app hosts it) lists the unpaid orders when shown */
