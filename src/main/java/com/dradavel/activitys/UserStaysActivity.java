@@ -31,7 +31,6 @@ import com.zhy.http.okhttp.request.OkHttpRequest;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +62,7 @@ public class UserStaysActivity extends BaseActivity {
         adapter = new UserStaysAcdapter(UserStaysActivity.this, mDatas);
         listView.setAdapter(adapter);
         loading = new LoadingUtil(this);
-        httpPost();
+        httpGet();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // Position indexes mDatas directly. The resource id is passed on as "houseId".
             @Override
@@ -81,7 +80,7 @@ public class UserStaysActivity extends BaseActivity {
         finish();
     }
 
-    private void httpPost() {
+    private void httpGet() {
         loading.showDialog();
         // The page size of 100 goes in the query string. No further page is fetched, so the list
         // holds only this first page.
@@ -89,12 +88,12 @@ public class UserStaysActivity extends BaseActivity {
         LogUtil.e("wj", "url:"+url);
         Map<String, String> params = new HashMap<>();
         params.put("pageSize","100");
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("token", FineStayApplication.getToken());
-        map1.put("Device", "ANDROID");
+        Map<String, String> header = new HashMap<>();
+        header.put("token", FineStayApplication.getToken());
+        header.put("Device", "ANDROID");
         // only the header names are logged, never the token
-        LogUtil.e("wj","map1:"+map1.keySet());
-        new OkHttpRequest.Builder().url(url).headers(map1).get(new ResultCallback<String>() {
+        LogUtil.e("wj","header:"+header.keySet());
+        new OkHttpRequest.Builder().url(url).headers(header).get(new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtil.e("wj", e.toString());
@@ -121,7 +120,7 @@ public class UserStaysActivity extends BaseActivity {
                         }.getType();
                         // The page is inserted ahead of any existing entries. The request runs
                         // only once, from onCreate, so the list is filled just once.
-                        mDatas.addAll(0, (Collection<? extends UserProBean>) gson.fromJson(element, type));
+                        mDatas.addAll(0, gson.fromJson(element, type));
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
