@@ -166,12 +166,12 @@ public class UserCollectActivity extends BaseActivity {
                     Gson gson = new Gson();
                     JsonParser parser = new JsonParser();
                     JsonElement element = parser.parse(response);
-                    com.google.gson.JsonObject jsonObject = element.getAsJsonObject();
+                    JsonObject jsonObject = element.getAsJsonObject();
                     Boolean sucess = jsonObject.get("success").getAsBoolean();
                     if(sucess){
-                        JsonElement element2 = jsonObject.get("pageData");
+                        JsonElement pageData = jsonObject.get("pageData");
                         Type listType = new TypeToken<List<StayListBean>>(){}.getType();
-                        List<StayListBean> list = gson.fromJson(element2,listType);
+                        List<StayListBean> list = gson.fromJson(pageData,listType);
                         mDatas.addAll(list);
                         LogUtil.e("wj","mDatas:"+mDatas.size());
                         // Because mDatas accumulates, the empty view appears only when no page so
@@ -180,8 +180,8 @@ public class UserCollectActivity extends BaseActivity {
                             hoursesLV.setVisibility(View.GONE);
                             empptyLL.setVisibility(View.VISIBLE);
                         }else{
-                            JsonElement element1 = jsonObject.get("paginationInfo");
-                            PaginationInfo paginationInfo = gson.fromJson(element1,PaginationInfo.class);
+                            JsonElement pageInfo = jsonObject.get("paginationInfo");
+                            PaginationInfo paginationInfo = gson.fromJson(pageInfo,PaginationInfo.class);
                             // This is an exact match. With totalPages 3, the footer shows TheEnd
                             // only after the response for index 3. Any other page leaves it Idle,
                             // so further scrolling requests more.
