@@ -32,7 +32,7 @@ public class UserGetInvoiceActivity$$ViewBinder<T extends com.dradavel.activitys
     view = finder.findRequiredView(source, R.id.tv_address, "field 'addressTV'");
     target.addressTV = finder.castView(view, R.id.tv_address, "field 'addressTV'");
     // One lookup of R.id.add fills addBtn and also attaches the submit handler.
-    view = finder.findRequiredView(source, R.id.add, "field 'addBtn' and method 'button'");
+    view = finder.findRequiredView(source, R.id.add, "field 'addBtn' and method 'submit'");
     target.addBtn = finder.castView(view, R.id.add, "field 'addBtn'");
     // Taps in quick succession are dropped, which limits a fast double tap from posting the
     // invoice request twice.
@@ -40,7 +40,7 @@ public class UserGetInvoiceActivity$$ViewBinder<T extends com.dradavel.activitys
       @Override public void doClick(
         android.view.View p0
       ) {
-        target.button();
+        target.submit();
       }
     });
     view = finder.findRequiredView(source, R.id.ib_back, "method 'back'");

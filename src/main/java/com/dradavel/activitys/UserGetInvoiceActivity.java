@@ -104,17 +104,17 @@ public class UserGetInvoiceActivity extends AppCompatActivity {
             case 1:
                 if (data != null) {
                     addressSelect = true;
-                    UserAddressBean bean2 = (UserAddressBean) data.getExtras().getSerializable("address");
-                    addressId = bean2.getAddressId();
+                    UserAddressBean addressBean = (UserAddressBean) data.getExtras().getSerializable("address");
+                    addressId = addressBean.getAddressId();
                     addressRL.setVisibility(View.VISIBLE);
                     addressSelectTV.setVisibility(View.GONE);
                     tabAddressTV.setTextColor(getResources().getColor(R.color.dark_text_0));
                     tabAddressTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                    receiveNameTV.setText(bean2.getReceiverName());
-                    receiveTeleTV.setText(bean2.getHpNo());
+                    receiveNameTV.setText(addressBean.getReceiverName());
+                    receiveTeleTV.setText(addressBean.getHpNo());
                     // Spaces are removed only from the area part. Area, street address and zip
                     // code are joined with no separator, e.g. "A B", "C" and "123" give "ABC123".
-                    addressTV.setText(bean2.getLocalArea().replace(" ", "") + bean2.getAddress() + bean2.getZipCode());
+                    addressTV.setText(addressBean.getLocalArea().replace(" ", "") + addressBean.getAddress() + addressBean.getZipCode());
                     isClick();
                 }
                 break;
@@ -150,7 +150,7 @@ public class UserGetInvoiceActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.add)
-    public void button() {
+    public void submit() {
         httpPost();
     }
 
