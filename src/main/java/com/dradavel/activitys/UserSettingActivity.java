@@ -556,12 +556,12 @@ public class UserSettingActivity extends BaseActivity {
         map.put("token", FineStayApplication.getToken());
         map.put("Device", "ANDROID");
 
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("birthDay", birthday);
+        Map<String, String> params = new HashMap<>();
+        params.put("birthDay", birthday);
 
-        LogUtil.e("wj", "map:" + map1);
+        LogUtil.e("wj", "map:" + params);
 
-        new OkHttpRequest.Builder().url(url).headers(map).params(map1).post(new ResultCallback<String>() {
+        new OkHttpRequest.Builder().url(url).headers(map).params(params).post(new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
 
@@ -612,11 +612,11 @@ public class UserSettingActivity extends BaseActivity {
         }
 
         String url = UrlConfig.EDIT_AVATAR;
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("token", FineStayApplication.getToken());
-        map1.put("Device", "ANDROID");
+        Map<String, String> header = new HashMap<>();
+        header.put("token", FineStayApplication.getToken());
+        header.put("Device", "ANDROID");
 
-        new OkHttpRequest.Builder().url(url).headers(map1).files(Pair.create("file", file))
+        new OkHttpRequest.Builder().url(url).headers(header).files(Pair.create("file", file))
                 .upload(new ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
