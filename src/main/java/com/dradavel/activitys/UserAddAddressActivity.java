@@ -69,7 +69,6 @@ public class UserAddAddressActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_add_address);
         Bundle bundle = getIntent().getExtras();
-        // Must run before the setText calls below, because the bound views are null until then.
         ButterKnife.bind(this);
         // Any extras bundle switches the screen to edit mode.
         if (null != bundle) {
