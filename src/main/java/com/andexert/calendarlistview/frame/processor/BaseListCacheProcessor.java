@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.andexert.calendarlistview.frame.AccountManager;
 import com.andexert.calendarlistview.frame.cache.IProsser;
-import com.andexert.calendarlistview.frame.cache.ProtobufUtil;
+import com.andexert.calendarlistview.frame.cache.SerializeUtil;
 import com.andexert.calendarlistview.frame.model.ListCacheWrapper;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Keeps a list of T in memory and mirrors every change into one SharedPreferences string,
- * serialized with ProtobufUtil.
+ * serialized with SerializeUtil.
  */
 abstract public class BaseListCacheProcessor<T> extends IProsser
 {
@@ -87,7 +87,7 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
                     ListCacheWrapper<T> cache = new ListCacheWrapper<T>();
                     // getClass() gives the raw wrapper class, hence the unchecked suppression on
                     // this method.
-                    cache = ProtobufUtil.toObject(strCache, cache.getClass());
+                    cache = SerializeUtil.toObject(strCache, cache.getClass());
                     if (cache.cache != null)
                     {
                         result = cache.cache;
@@ -342,7 +342,7 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
                 ListCacheWrapper<T> itemWrapper = new ListCacheWrapper<T>();
                 itemWrapper.cache = itemCacheList;
                 // The whole list is serialized on every change, so the cost grows with its size.
-                String strString = ProtobufUtil.toString(itemWrapper);
+                String strString = SerializeUtil.toString(itemWrapper);
                 SharedPreferences sp = AccountManager.getInstanceSharedPreferences(context, getCacheSharePrefInner());
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString(CACHE_KEY, strString);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.andexert.calendarlistview.frame.AccountManager;
 import com.andexert.calendarlistview.frame.cache.BaseServerBean;
 import com.andexert.calendarlistview.frame.cache.IProsser;
-import com.andexert.calendarlistview.frame.cache.ProtobufUtil;
+import com.andexert.calendarlistview.frame.cache.SerializeUtil;
 import com.andexert.calendarlistview.frame.model.MapCacheWrapper;
 
 import java.util.HashMap;
@@ -119,7 +119,7 @@ abstract public class BaseMapCacheProcessor<K, T extends BaseServerBean<K>> exte
             {
                 MapCacheWrapper<K, T> cache = new MapCacheWrapper<K, T>();
                 cache.cache = itemCacheMap;
-                String strString = ProtobufUtil.toString(cache);
+                String strString = SerializeUtil.toString(cache);
                 SharedPreferences sp = AccountManager.getInstanceSharedPreferences(context,
                         getCacheSharePrefNameInner());
                 SharedPreferences.Editor editor = sp.edit();
@@ -159,7 +159,7 @@ abstract public class BaseMapCacheProcessor<K, T extends BaseServerBean<K>> exte
                 if (strCache != null && getVersion() == iVer)
                 {
                     MapCacheWrapper<K, T> cache = new MapCacheWrapper<K, T>();
-                    cache = ProtobufUtil.toObject(strCache, cache.getClass());
+                    cache = SerializeUtil.toObject(strCache, cache.getClass());
                     if (cache != null)
                     {
                         result = cache.cache;

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * 缓存对象与字符串互转：保存对象的 public 字段（字段值要能 Java 序列化，元素类型会保留），Base64 编码
  */
-public class ProtobufUtil {
+public class SerializeUtil {
 
     public static String toString(Object object) throws Exception {
         HashMap<String, Object> fields = new HashMap<String, Object>();
