@@ -31,7 +31,7 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
     /**
      * Sync Lock
      */
-    protected Object                dummy         = new Object();
+    protected Object                lock          = new Object();
 
     /**
      * Cache List
@@ -139,7 +139,7 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
     {
         // Each mutator changes the list and writes it under the same lock, so the stored string
         // always holds one whole state.
-        synchronized (dummy)
+        synchronized (lock)
         {
             itemCacheList.clear();
             itemCacheList.addAll(datas);
@@ -154,7 +154,7 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
      */
     public void appendAll(final List<T> collection)
     {
-        synchronized (dummy)
+        synchronized (lock)
         {
             if (collection != null)
             {
@@ -171,7 +171,7 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
      */
     public void insertIntoCache(final T object)
     {
-        synchronized (dummy)
+        synchronized (lock)
         {
             if (object != null)
             {
@@ -189,7 +189,7 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
      */
     public void insertIntoCache(int iIndex, final T object)
     {
-        synchronized (dummy)
+        synchronized (lock)
         {
             if (object != null)
             {
@@ -208,7 +208,7 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
      */
     public void removeFromCache(T item)
     {
-        synchronized (dummy)
+        synchronized (lock)
         {
             // Removes only the first element equal to item, and writes only if one was found.
             if (itemCacheList.remove(item))
@@ -223,7 +223,7 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
      */
     public void clearCache()
     {
-        synchronized (dummy)
+        synchronized (lock)
         {
             itemCacheList.clear();
             // Writes even when the list was already empty, so listeners are still notified.
@@ -238,7 +238,7 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
      */
     public void removeFromCache(List<T> removeItems)
     {
-        synchronized (dummy)
+        synchronized (lock)
         {
             if (itemCacheList.removeAll(removeItems))
             {
@@ -254,7 +254,7 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
      */
     public void updateCache(final T item)
     {
-        synchronized (dummy)
+        synchronized (lock)
         {
             if (updateCacheItem(item))
             {
@@ -295,7 +295,7 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
      */
     public void updateCache(List<T> items)
     {
-        synchronized (dummy)
+        synchronized (lock)
         {
             boolean bResult = false;
             for (T item : items)
@@ -342,10 +342,10 @@ abstract public class BaseListCacheProcessor<T> extends IProsser
                 ListCacheWrapper<T> itemWrapper = new ListCacheWrapper<T>();
                 itemWrapper.cache = itemCacheList;
                 // The whole list is serialized on every change, so the cost grows with its size.
-                String strString = SerializeUtil.toString(itemWrapper);
+                String strCache = SerializeUtil.toString(itemWrapper);
                 SharedPreferences sp = AccountManager.getInstanceSharedPreferences(context, getCacheSharePrefInner());
                 SharedPreferences.Editor editor = sp.edit();
-                editor.putString(CACHE_KEY, strString);
+                editor.putString(CACHE_KEY, strCache);
                 editor.putInt(CACHE_VERSION, getVersion());
                 editor.commit();
 

@@ -28,7 +28,7 @@ abstract public class BaseMapCacheProcessor<K, T extends BaseServerBean<K>> exte
     /**
      * Sync Lock
      */
-    protected Object dumy     = new Object();
+    protected Object lock     = new Object();
 
     /**
      * Cache HashMap
@@ -60,7 +60,7 @@ abstract public class BaseMapCacheProcessor<K, T extends BaseServerBean<K>> exte
 
     public void putToCache(Map<K, T> cachelist)
     {
-        synchronized (dumy)
+        synchronized (lock)
         {
             itemCacheMap.putAll(cachelist);
             // Bulk changes pass null, so listeners get a null bean for them.
@@ -70,7 +70,7 @@ abstract public class BaseMapCacheProcessor<K, T extends BaseServerBean<K>> exte
 
     public void putToCache(T item)
     {
-        synchronized (dumy)
+        synchronized (lock)
         {
             // An item with an ID that is already present replaces the earlier entry.
             itemCacheMap.put(item.getID(), item);
@@ -81,7 +81,7 @@ abstract public class BaseMapCacheProcessor<K, T extends BaseServerBean<K>> exte
 
     public void removeFromCache(T bean)
     {
-        synchronized (dumy)
+        synchronized (lock)
         {
             // Removal matches by ID, not by equals.
             if (itemCacheMap.remove(bean.getID()) != null)
@@ -98,7 +98,7 @@ abstract public class BaseMapCacheProcessor<K, T extends BaseServerBean<K>> exte
 
     public void clearCache()
     {
-        synchronized (dumy)
+        synchronized (lock)
         {
             itemCacheMap.clear();
             writeToCache(null);
@@ -108,7 +108,7 @@ abstract public class BaseMapCacheProcessor<K, T extends BaseServerBean<K>> exte
     public T queryFromCache(K key)
     {
         // Returns null when the key is absent.
-        return (T) itemCacheMap.get(key);
+        return itemCacheMap.get(key);
     }
 
     protected void writeToCache(T item)
@@ -119,11 +119,11 @@ abstract public class BaseMapCacheProcessor<K, T extends BaseServerBean<K>> exte
             {
                 MapCacheWrapper<K, T> cache = new MapCacheWrapper<K, T>();
                 cache.cache = itemCacheMap;
-                String strString = SerializeUtil.toString(cache);
+                String strCache = SerializeUtil.toString(cache);
                 SharedPreferences sp = AccountManager.getInstanceSharedPreferences(context,
                         getCacheSharePrefNameInner());
                 SharedPreferences.Editor editor = sp.edit();
-                editor.putString(CACHE_KEY, strString);
+                editor.putString(CACHE_KEY, strCache);
                 editor.putInt(CACHE_VERSION, getVersion());
                 editor.commit();
 
