@@ -92,8 +92,7 @@ public class CalendarUtils {
         // startMonth is passed through unchanged, so callers must give a zero-based month.
         ca.set(Calendar.MONTH, startMonth);
         ca.set(Calendar.DAY_OF_MONTH, startDay);
-        Date date = ca.getTime();
-        return date;
+        return ca.getTime();
     }
 
     /**
@@ -103,8 +102,7 @@ public class CalendarUtils {
      * @return 返回的Date的对象
      */
     public static Date constructDate(CoustomDate coustomDate) {
-        Date date = constructDate(coustomDate.getYear(), coustomDate.getMonth(), coustomDate.getDay());
-        return date;
+        return constructDate(coustomDate.getYear(), coustomDate.getMonth(), coustomDate.getDay());
     }
 
     /**
@@ -200,8 +198,7 @@ public class CalendarUtils {
         WindowManager wm = activity.getWindowManager();
         Display display = wm.getDefaultDisplay();
         // Width in pixels of the activity's default display.
-        int width = display.getWidth();
-        return width;
+        return display.getWidth();
     }
 
     /**
@@ -257,9 +254,9 @@ public class CalendarUtils {
             Date date = calendarDay.getDate();
             Iterator<CoustomDate> iterator = readyCheckedIn.iterator();
             while (iterator.hasNext()) {
-                Date date_ = iterator.next().getDateTemp();
+                Date checkedInDate = iterator.next().getDateTemp();
                 // Matches on year, month and day only, ignoring the time of day.
-                if (date.getYear() == date_.getYear() && date.getMonth() == date_.getMonth() && date.getDate() == date_.getDate()) {
+                if (date.getYear() == checkedInDate.getYear() && date.getMonth() == checkedInDate.getMonth() && date.getDate() == checkedInDate.getDate()) {
                     return false;
                 }
             }
@@ -277,19 +274,18 @@ public class CalendarUtils {
      * @return
      */
     public static CoustomDate getCheckInMinRentDate(SimpleMonthAdapter.CalendarDay beginDay, List<CoustomDate> readyCheckedIn) {
-        CoustomDate min_ = null;
-        min_ = getMinCoustomDate(readyCheckedIn);
+        CoustomDate min = getMinCoustomDate(readyCheckedIn);
 
-        if (min_ == null) {
+        if (min == null) {
             return null;
         } else {
             // Entries on or before beginDay are removed from the caller's list, so the list is
             // mutated, and the search repeats until a later date or an empty list.
-            if (beginDay.getDate().compareTo(min_.getDateTemp()) >= 0) {
-                readyCheckedIn.remove(min_);
+            if (beginDay.getDate().compareTo(min.getDateTemp()) >= 0) {
+                readyCheckedIn.remove(min);
                 return getCheckInMinRentDate(beginDay, readyCheckedIn);
             }
-            return min_;
+            return min;
         }
 
 

@@ -216,24 +216,23 @@ public class CalendarUtils
     {
         WindowManager wm = context.getWindowManager();
         Display d = wm.getDefaultDisplay();
-        int width = d.getWidth(); // 屏幕宽度
-        return width;
+        return d.getWidth(); // 屏幕宽度
     }
 
     /**
      * 第一个日期是否大于第二个日期
      *
-     * @param CalendarDay1
-     * @param CalendarDay2
+     * @param day1
+     * @param day2
      * @return
      */
-    public static boolean isBiger(SimpleMonthAdapter.CalendarDay CalendarDay1, SimpleMonthAdapter.CalendarDay CalendarDay2)
+    public static boolean isBiger(SimpleMonthAdapter.CalendarDay day1, SimpleMonthAdapter.CalendarDay day2)
     {
         // Compares year, then month, then day; equal dates return false.
-        return CalendarDay1.year > CalendarDay2.year
-                || CalendarDay1.year == CalendarDay2.year && CalendarDay1.month > CalendarDay2.month
-                || CalendarDay1.year == CalendarDay2.year && CalendarDay1.month == CalendarDay2.month
-                && CalendarDay1.day > CalendarDay2.day;
+        return day1.year > day2.year
+                || day1.year == day2.year && day1.month > day2.month
+                || day1.year == day2.year && day1.month == day2.month
+                && day1.day > day2.day;
     }
 
     /**
@@ -333,8 +332,7 @@ public class CalendarUtils
         // Returns the earliest booked date strictly after beginDay, or null. Along the way it
         // removes from the caller's list every date on or before beginDay, recursing once per
         // removed date.
-        CoustomDate coustomDate = null;
-        coustomDate = getMinCoustomDate(readyCheckedIn);
+        CoustomDate coustomDate = getMinCoustomDate(readyCheckedIn);
 
         if (coustomDate == null)
         {
@@ -369,10 +367,8 @@ public class CalendarUtils
     {
         // A negative count moves the date forward; Calendar.add carries across month and year
         // ends, so 1 March minus 1 day is the last day of February.
-        int num = (-1) * count;
-
         Calendar calendar = date.getCalendar();
-        calendar.add(Calendar.DAY_OF_MONTH, num);
+        calendar.add(Calendar.DAY_OF_MONTH, -count);
         return calendar.getTime();
 
     }
