@@ -1,6 +1,7 @@
 package com.andexert.calendarlistview.library;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.format.Time;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +141,7 @@ public class SimpleMonthAdapter extends BaseAdapter {
         if (mController != null && !isSelectable(day)) {
             return COLOR_DISABLED;
         }
-        return getDayBackground(day) == COLOR_SELECTED ? 0xFFFFFFFF : COLOR_TEXT;
+        return getDayBackground(day) == COLOR_SELECTED ? Color.WHITE : COLOR_TEXT;
     }
 
     /**
