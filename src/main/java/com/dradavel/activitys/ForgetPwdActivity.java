@@ -52,12 +52,11 @@ public class ForgetPwdActivity extends BaseActivity {
     Button registeBtn;
     private Context mContext;
     /**
-     * flag1 tracks the phone field, flag2 the password field and flag3 the code field. Each is
-     * true while its field is non-empty.
+     * Each is true while its field (phone, password, code) is non-empty.
      */
-    private boolean flag1 = false;
-    private boolean flag2 = false;
-    private boolean flag3 = false;
+    private boolean teleFilled = false;
+    private boolean pwdFilled = false;
+    private boolean codeFilled = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,14 +88,14 @@ public class ForgetPwdActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 String str = teleET.getText().toString();
                 if (str.length()>0){
-                    flag1 = true;
-                    // flag1 was just set, so this test depends only on the other two fields.
-                    if(flag1&&flag2&&flag3){
+                    teleFilled = true;
+                    // teleFilled was just set, so this test depends only on the other two fields.
+                    if(teleFilled&&pwdFilled&&codeFilled){
                         registeBtn.setBackgroundResource(R.drawable.bg_button_selector);
                         registeBtn.setEnabled(true);
                     }
                 }else{
-                    flag1 = false;
+                    teleFilled = false;
                     registeBtn.setBackgroundResource(R.drawable.bg_button_no_click);
                     registeBtn.setEnabled(false);
                 }
@@ -118,13 +117,13 @@ public class ForgetPwdActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 String str = msgCodeET.getText().toString();
                 if (str.length()>0){
-                    flag3 = true;
-                    if(flag1&&flag2&&flag3){
+                    codeFilled = true;
+                    if(teleFilled&&pwdFilled&&codeFilled){
                         registeBtn.setBackgroundResource(R.drawable.bg_button_selector);
                         registeBtn.setEnabled(true);
                     }
                 }else{
-                    flag3 = false;
+                    codeFilled = false;
                     registeBtn.setBackgroundResource(R.drawable.bg_button_no_click);
                     registeBtn.setEnabled(false);
                 }
@@ -146,13 +145,13 @@ public class ForgetPwdActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 String str = pwdET.getText().toString();
                 if (str.length()>0){
-                    flag2 = true;
-                    if(flag1&&flag2&&flag3){
+                    pwdFilled = true;
+                    if(teleFilled&&pwdFilled&&codeFilled){
                         registeBtn.setBackgroundResource(R.drawable.bg_button_selector);
                         registeBtn.setEnabled(true);
                     }
                 }else{
-                    flag2 = false;
+                    pwdFilled = false;
                     registeBtn.setBackgroundResource(R.drawable.bg_button_no_click);
                     registeBtn.setEnabled(false);
                 }

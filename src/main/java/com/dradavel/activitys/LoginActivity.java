@@ -53,11 +53,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	TextView forgetPwdTV;
 
 	/**
-	 * flag1 means the username is non-empty and flag2 means the password is non-empty. The login
-	 * button is enabled only while both are true.
+	 * The login button is enabled only while both fields are non-empty.
 	 */
-	private boolean flag1 = false;
-	private boolean flag2 = false;
+	private boolean nameFilled = false;
+	private boolean pwdFilled = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,14 +99,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				// Typing enables the button only if the password flag is already set. Clearing
 				// this field always disables it.
 				if (usernameET.getText().toString().length() > 0) {
-					flag1 = true;
-					if (flag1 && flag2) {
+					nameFilled = true;
+					if (nameFilled && pwdFilled) {
 						loginBtn.setBackgroundResource(R.drawable.bg_button_selector);
 						loginBtn.setTextColor(getResources().getColor(R.color.dark_yellow_text));
 						loginBtn.setEnabled(true);
 					}
 				} else {
-					flag1 = false;
+					nameFilled = false;
 					loginBtn.setBackgroundResource(R.drawable.bg_button_no_click);
 					loginBtn.setTextColor(getResources().getColor(R.color.yellow_light));
 					loginBtn.setEnabled(false);
@@ -128,14 +127,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (pwdET.getText().toString().length() > 0) {
-					flag2 = true;
-					if (flag1 && flag2) {
+					pwdFilled = true;
+					if (nameFilled && pwdFilled) {
 						loginBtn.setBackgroundResource(R.drawable.bg_button_selector);
 						loginBtn.setTextColor(getResources().getColor(R.color.dark_yellow_text));
 						loginBtn.setEnabled(true);
 					}
 				} else {
-					flag2 = false;
+					pwdFilled = false;
 					loginBtn.setBackgroundResource(R.drawable.bg_button_no_click);
 					loginBtn.setTextColor(getResources().getColor(R.color.yellow_light));
 					loginBtn.setEnabled(false);

@@ -59,10 +59,9 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 
     private Context mContext;
     /**
-     * flag1 tracks the phone field, flag2 the password and flag3 the code. Each is set true the
-     * first time its field holds text.
+     * Each is set true the first time its field (phone, password, code) holds text.
      */
-    private boolean flag1=false,flag2=false,flag3=false;
+    private boolean teleFilled=false,pwdFilled=false,codeFilled=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,9 +101,9 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                     registeBtn.setBackgroundResource(R.drawable.bg_button_no_click);
                     registeBtn.setEnabled(false);
                 }else {
-                    flag1=true;
+                    teleFilled=true;
                     // Register is enabled only after all three fields have held text.
-                    if (flag1&&flag2&&flag3){
+                    if (teleFilled&&pwdFilled&&codeFilled){
                         registeBtn.setBackgroundResource(R.drawable.bg_button_selector);
                         registeBtn.setEnabled(true);
                     }
@@ -124,13 +123,13 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void afterTextChanged(Editable s) {
-              // Same rule as the phone watcher, applied to the code field through flag3.
+              // Same rule as the phone watcher, applied to the code field through codeFilled.
               if (msgCodeET.getText().toString().length()<=0){
                   registeBtn.setBackgroundResource(R.drawable.bg_button_no_click);
                   registeBtn.setEnabled(false);
               }else {
-                  flag3=true;
-                  if (flag1&&flag2&&flag3){
+                  codeFilled=true;
+                  if (teleFilled&&pwdFilled&&codeFilled){
                       registeBtn.setBackgroundResource(R.drawable.bg_button_selector);
                       registeBtn.setEnabled(true);
                   }
@@ -151,13 +150,13 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Same rule as the phone watcher, applied to the password field through flag2.
+                // Same rule as the phone watcher, applied to the password field through pwdFilled.
                 if (pwdET.getText().toString().length()<=0){
                     registeBtn.setBackgroundResource(R.drawable.bg_button_no_click);
                     registeBtn.setEnabled(false);
                 }else {
-                    flag2=true;
-                    if (flag1&&flag2&&flag3){
+                    pwdFilled=true;
+                    if (teleFilled&&pwdFilled&&codeFilled){
                         registeBtn.setBackgroundResource(R.drawable.bg_button_selector);
                         registeBtn.setEnabled(true);
                     }
