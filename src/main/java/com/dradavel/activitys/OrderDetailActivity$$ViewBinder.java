@@ -99,11 +99,11 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
         target.leftBtn();
       }
     });
-    view = finder.findRequiredView(source, R.id.re_yd, "field 'reBindTV' and method 'yd'");
-    target.reBindTV = finder.castView(view, R.id.re_yd, "field 'reBindTV'");
+    view = finder.findRequiredView(source, R.id.re_yd, "field 'reOrderTV' and method 'reOrder'");
+    target.reOrderTV = finder.castView(view, R.id.re_yd, "field 'reOrderTV'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.yd();
+        target.reOrder();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_get_invoice, "field 'invoicTV' and method 'toInvoice'");
@@ -166,7 +166,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.refundPriceTV = null;
     target.commitBtn = null;
     target.cancelBtnTV = null;
-    target.reBindTV = null;
+    target.reOrderTV = null;
     target.invoicTV = null;
   }
 }

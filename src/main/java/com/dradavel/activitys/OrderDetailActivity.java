@@ -111,7 +111,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Bind(R.id.tv_btn_cancel)
     TextView cancelBtnTV;
     @Bind(R.id.re_yd)
-    TextView reBindTV;
+    TextView reOrderTV;
     @Bind(R.id.tv_get_invoice)
     TextView invoicTV;
     /**
@@ -232,15 +232,14 @@ public class OrderDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_get_invoice)
     public void toInvoice() {
-        // This local name hides the status field and holds the invoice flag instead. "0" opens the
-        // request form, "1" opens the existing invoice, and any other value does nothing.
-        String orderStatu = bean.getOrderInfo().getInvoiceFlg();
-        if ("0".equals(orderStatu)) {
+        // "0" opens the request form, "1" opens the existing invoice, and any other value does nothing.
+        String invoiceFlg = bean.getOrderInfo().getInvoiceFlg();
+        if ("0".equals(invoiceFlg)) {
             //索要发票页面
             Intent intent = new Intent(this, UserGetInvoiceActivity.class);
             intent.putExtra("orderNo", bean.getOrderInfo().getOrderNo());
             startActivity(intent);
-        } else if ("1".equals(orderStatu)) {
+        } else if ("1".equals(invoiceFlg)) {
             Intent intent = new Intent(this, InvoiceInfoActivity.class);
             intent.putExtra("orderNo", bean.getOrderInfo().getOrderNo());
             startActivity(intent);
@@ -277,7 +276,7 @@ public class OrderDetailActivity extends BaseActivity {
      * toStay opens.
      */
     @OnClick(R.id.re_yd)
-    public void yd() {
+    public void reOrder() {
         Intent intent = new Intent(OrderDetailActivity.this, StayInfoActivity.class);
         intent.putExtra("stayId", houseId);
         intent.putExtra("title", bean.getOrderInfo().getResourceInfo().getTitle());
@@ -492,15 +491,15 @@ public class OrderDetailActivity extends BaseActivity {
                                     if (orderInfo.getPayAmount() != null)
                                         payMoneyTV.setText(getString(R.string.money) + orderInfo.getPayAmount().intValue());
                                     payTimeTV.setText(CommonUtils.long2String_(orderInfo.getPayDate()));
-                                    String statue = orderInfo.getPaymentMethod();
+                                    String method = orderInfo.getPaymentMethod();
 
                                     // The mobile and PC variants of each channel share one label.
                                     // An unknown method leaves the previous text.
-                                    if ((Config.ALI_MOBILE_PAY.equals(statue)) || (Config.ALI_PC.equals(statue)))
+                                    if ((Config.ALI_MOBILE_PAY.equals(method)) || (Config.ALI_PC.equals(method)))
                                         payTypeTV.setText("支付宝支付");
-                                    else if ((Config.YINLIAN_MOBILE_PAY.equals(statue)) || (Config.YINLIAN_PC.equals(statue)))
+                                    else if ((Config.YINLIAN_MOBILE_PAY.equals(method)) || (Config.YINLIAN_PC.equals(method)))
                                         payTypeTV.setText("银联支付");
-                                    else if ((Config.WX_PAY.equals(statue)) || (Config.WX_SCAN.equals(statue)))
+                                    else if ((Config.WX_PAY.equals(method)) || (Config.WX_SCAN.equals(method)))
                                         payTypeTV.setText("微信支付");
 
                                     commitBtn.setText(getString(R.string.connect_keeper));
@@ -540,7 +539,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     orderStatusTV.setText(getString(R.string.cancel));
                                     commitBtn.setVisibility(View.GONE);
                                     cancelBtnTV.setVisibility(View.GONE);
-                                    reBindTV.setVisibility(View.VISIBLE);
+                                    reOrderTV.setVisibility(View.VISIBLE);
                                     llTimeAndMoney.setVisibility(View.VISIBLE);
                                     payTimeAndTypeLL.setVisibility(View.VISIBLE);
                                     houseKeeperNameTV.setText(getString(R.string.pay_to_see));
@@ -596,7 +595,7 @@ public class OrderDetailActivity extends BaseActivity {
                                         // Cancelled unpaid orders hide the bottom bar and leave
                                         // only the rebook button.
                                         belowLL.setVisibility(View.GONE);
-                                        reBindTV.setVisibility(View.VISIBLE);
+                                        reOrderTV.setVisibility(View.VISIBLE);
                                     }
 
                                 }
