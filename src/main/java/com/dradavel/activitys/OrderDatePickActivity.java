@@ -36,7 +36,7 @@ public class OrderDatePickActivity extends BaseActivity implements DatePickerCon
     @Bind(R.id.tv_right)
     TextView tvTopbarRight;
 
-    private CoustomDate coustomDate;
+    private CoustomDate rentStart;
     //已经被预定的时间段
     private List<CoustomDate> dates;
 
@@ -51,7 +51,7 @@ public class OrderDatePickActivity extends BaseActivity implements DatePickerCon
         // "date" holds the already-booked periods, and "rentStart" and "rentEnd" are single dates.
         // Any missing extra yields null.
         dates = (List<CoustomDate>) getIntent().getSerializableExtra("date");
-        coustomDate = (CoustomDate) getIntent().getSerializableExtra("rentStart");
+        rentStart = (CoustomDate) getIntent().getSerializableExtra("rentStart");
         rentEnd = (CoustomDate) getIntent().getSerializableExtra("rentEnd");
         // Binding must happen before titleTV and myDayPickerView are used below.
         ButterKnife.bind(this);

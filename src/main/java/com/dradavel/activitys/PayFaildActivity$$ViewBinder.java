@@ -12,8 +12,8 @@ import com.dradavel.R;
 public class PayFaildActivity$$ViewBinder<T extends com.dradavel.activitys.PayFaildActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.ib_back, "field 'imageView'");
-    target.imageView = finder.castView(view, R.id.ib_back, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.ib_back, "field 'backIB'");
+    target.backIB = finder.castView(view, R.id.ib_back, "field 'backIB'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'titleTV'");
     target.titleTV = finder.castView(view, R.id.tv_title, "field 'titleTV'");
     view = finder.findRequiredView(source, R.id.pay_type_value, "field 'payTypeTV'");
@@ -41,7 +41,7 @@ public class PayFaildActivity$$ViewBinder<T extends com.dradavel.activitys.PayFa
   }
 
   @Override public void unbind(T target) {
-    target.imageView = null;
+    target.backIB = null;
     target.titleTV = null;
     target.payTypeTV = null;
     target.orderNoTV = null;

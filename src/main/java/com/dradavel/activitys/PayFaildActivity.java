@@ -20,7 +20,7 @@ public class PayFaildActivity extends AppCompatActivity {
 
 
     @Bind(R.id.ib_back)
-    ImageView imageView;
+    ImageView backIB;
     @Bind(R.id.tv_title)
     TextView titleTV;
     @Bind(R.id.tv_pay_time)
@@ -46,7 +46,7 @@ public class PayFaildActivity extends AppCompatActivity {
         price = getIntent().getStringExtra("price");
         orderDate = getIntent().getStringExtra("orderDate");
         payType = getIntent().getIntExtra("payType", -1);
-        imageView.setVisibility(View.GONE);
+        backIB.setVisibility(View.GONE);
         titleTV.setText(getString(R.string.pay_resulet));
         orderNoTV.setText(orderNo);
         timeTV.setText(orderDate);

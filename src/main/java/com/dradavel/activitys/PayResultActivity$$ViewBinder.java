@@ -12,8 +12,8 @@ public class PayResultActivity$$ViewBinder<T extends com.dradavel.activitys.PayR
     View view;
     // findRequiredView throws if the layout lacks this id. The quoted text names the field in that
     // error, so activity_pay_sucess must hold every id listed here.
-    view = finder.findRequiredView(source, R.id.ib_back, "field 'imageView'");
-    target.imageView = finder.castView(view, R.id.ib_back, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.ib_back, "field 'backIB'");
+    target.backIB = finder.castView(view, R.id.ib_back, "field 'backIB'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'titleTV'");
     target.titleTV = finder.castView(view, R.id.tv_title, "field 'titleTV'");
     view = finder.findRequiredView(source, R.id.pay_type_value, "field 'payTypeTV'");
@@ -47,7 +47,7 @@ public class PayResultActivity$$ViewBinder<T extends com.dradavel.activitys.PayR
    * views.
    */
   @Override public void unbind(T target) {
-    target.imageView = null;
+    target.backIB = null;
     target.titleTV = null;
     target.payTypeTV = null;
     target.orderNoTV = null;

@@ -31,7 +31,7 @@ public class PayResultActivity extends BaseActivity{
     @Bind(R.id.rl_content)
     RelativeLayout contentLV;
     @Bind(R.id.ib_back)
-    ImageView imageView;
+    ImageView backIB;
     @Bind(R.id.tv_title)
     TextView titleTV;
 
@@ -54,7 +54,7 @@ public class PayResultActivity extends BaseActivity{
         price=getIntent().getIntExtra("price",0);
         orderDate=getIntent().getStringExtra("orderDate");
         payType=getIntent().getStringExtra("platform");
-        imageView.setVisibility(View.GONE);
+        backIB.setVisibility(View.GONE);
         loading=new LoadingUtil(this);
         titleTV.setText(getString(R.string.pay_resulet));
         // price is an int, so 300 shows as "300元" with no decimal part.
