@@ -183,8 +183,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                 }else if(!CheckUtil.isMobileNo(tele)){
                     Toast.makeText(mContext, "手机号格式错误", Toast.LENGTH_SHORT).show();
                 }else {
-                    String tel = teleET.getText().toString();
-                    postCode(tel);
+                    postCode(tele);
                 }
                 break;
             case R.id.btn_register:

@@ -278,9 +278,9 @@ public class ReleaseStayActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The counter drops before the super call does the actual back
-        // navigation, and the event is still passed on.
-        if (4 == keyCode) {
+        // The counter drops before the super call does the actual back navigation, and the event
+        // is still passed on.
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             warkstep--;
             handler.sendEmptyMessage(0);
         }
