@@ -198,7 +198,6 @@ public class ForgetPwdActivity extends BaseActivity {
         }else if(pwd.equals("")){
             Toast.makeText(mContext,getResources().getString(R.string.empt_pwd),Toast.LENGTH_SHORT).show();
         }else {
-            // These keys are the posted form field names. Renaming one changes the request body.
             Map<String, String> map = new HashMap<>();
             map.put("hpNo", tele);
             map.put("verificationCode", code);

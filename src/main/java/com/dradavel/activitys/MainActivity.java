@@ -70,7 +70,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // Views must be bound before setTabSelected(0), which colours the tab views.
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();
 

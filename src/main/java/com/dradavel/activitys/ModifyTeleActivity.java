@@ -16,9 +16,6 @@ import com.dradavel.R;
  */
 public class ModifyTeleActivity extends BaseActivity {
 
-    /**
-     * Bound to tv_title under the field name titelTV.
-     */
     @Bind(R.id.tv_title)
     TextView titelTV;
     @Bind(R.id.et_tele)

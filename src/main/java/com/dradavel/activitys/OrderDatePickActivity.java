@@ -53,7 +53,6 @@ public class OrderDatePickActivity extends BaseActivity implements DatePickerCon
         dates = (List<CoustomDate>) getIntent().getSerializableExtra("date");
         rentStart = (CoustomDate) getIntent().getSerializableExtra("rentStart");
         rentEnd = (CoustomDate) getIntent().getSerializableExtra("rentEnd");
-        // Binding must happen before titleTV and myDayPickerView are used below.
         ButterKnife.bind(this);
         // Defaults to 1 when the caller passes none. For example, 3 gives the title "最少入住3天".
         minRentDays = getIntent().getIntExtra("minRentDays", 1);

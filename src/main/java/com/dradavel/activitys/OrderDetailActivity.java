@@ -41,10 +41,6 @@ import java.util.Map;
  */
 
 public class OrderDetailActivity extends BaseActivity {
-    /**
-     * These two values are not read anywhere in this class; payment-method text is chosen from the
-     * Config codes instead.
-     */
     private static String PAY_ALI = "0";
     private static String PAY_YINLIAN = "1";
 
@@ -140,7 +136,6 @@ public class OrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_order_detail);
         orderNo = getIntent().getStringExtra("orderNo");
         LogUtil.e("wj", "orderNo:" + orderNo);
-        // Binding has to come after setContentView, because it looks the views up in that layout.
         ButterKnife.bind(this);
         titleTV.setText(getString(R.string.order_no) + orderNo);
         teleBtn.setVisibility(View.VISIBLE);

@@ -54,7 +54,6 @@ public class ReleaseResultActivity extends BaseActivity{
         // flag is -1 when the extra is absent, and only 0 selects the success look.
         flag=getIntent().getIntExtra("flag",-1);
         statue=getIntent().getStringExtra("statue");
-        // Views are bound after the extras are read and before any view is used.
         ButterKnife.bind(this);
         titleTV.setText(getString(R.string.release_result));
         rightBtn.setVisibility(View.VISIBLE);
