@@ -41,10 +41,6 @@ import java.util.Map;
  */
 
 public class OrderDetailActivity extends BaseActivity {
-    /**
-     * These two values are not read anywhere in this class; payment-method text is chosen from the
-     * Config codes instead.
-     */
     private static String PAY_ALI = "0";
     private static String PAY_YINLIAN = "1";
 
@@ -111,7 +107,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Bind(R.id.tv_btn_cancel)
     TextView cancelBtnTV;
     @Bind(R.id.re_yd)
-    TextView reBindTV;
+    TextView reOrderTV;
     @Bind(R.id.tv_get_invoice)
     TextView invoicTV;
     /**
@@ -140,7 +136,6 @@ public class OrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_order_detail);
         orderNo = getIntent().getStringExtra("orderNo");
         LogUtil.e("wj", "orderNo:" + orderNo);
-        // Binding has to come after setContentView, because it looks the views up in that layout.
         ButterKnife.bind(this);
         titleTV.setText(getString(R.string.order_no) + orderNo);
         teleBtn.setVisibility(View.VISIBLE);
@@ -232,15 +227,14 @@ public class OrderDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_get_invoice)
     public void toInvoice() {
-        // This local name hides the status field and holds the invoice flag instead. "0" opens the
-        // request form, "1" opens the existing invoice, and any other value does nothing.
-        String orderStatu = bean.getOrderInfo().getInvoiceFlg();
-        if ("0".equals(orderStatu)) {
+        // "0" opens the request form, "1" opens the existing invoice, and any other value does nothing.
+        String invoiceFlg = bean.getOrderInfo().getInvoiceFlg();
+        if ("0".equals(invoiceFlg)) {
             //索要发票页面
             Intent intent = new Intent(this, UserGetInvoiceActivity.class);
             intent.putExtra("orderNo", bean.getOrderInfo().getOrderNo());
             startActivity(intent);
-        } else if ("1".equals(orderStatu)) {
+        } else if ("1".equals(invoiceFlg)) {
             Intent intent = new Intent(this, InvoiceInfoActivity.class);
             intent.putExtra("orderNo", bean.getOrderInfo().getOrderNo());
             startActivity(intent);
@@ -277,7 +271,7 @@ public class OrderDetailActivity extends BaseActivity {
      * toStay opens.
      */
     @OnClick(R.id.re_yd)
-    public void yd() {
+    public void reOrder() {
         Intent intent = new Intent(OrderDetailActivity.this, StayInfoActivity.class);
         intent.putExtra("stayId", houseId);
         intent.putExtra("title", bean.getOrderInfo().getResourceInfo().getTitle());
@@ -492,15 +486,15 @@ public class OrderDetailActivity extends BaseActivity {
                                     if (orderInfo.getPayAmount() != null)
                                         payMoneyTV.setText(getString(R.string.money) + orderInfo.getPayAmount().intValue());
                                     payTimeTV.setText(CommonUtils.long2String_(orderInfo.getPayDate()));
-                                    String statue = orderInfo.getPaymentMethod();
+                                    String method = orderInfo.getPaymentMethod();
 
                                     // The mobile and PC variants of each channel share one label.
                                     // An unknown method leaves the previous text.
-                                    if ((Config.ALI_MOBILE_PAY.equals(statue)) || (Config.ALI_PC.equals(statue)))
+                                    if ((Config.ALI_MOBILE_PAY.equals(method)) || (Config.ALI_PC.equals(method)))
                                         payTypeTV.setText("支付宝支付");
-                                    else if ((Config.YINLIAN_MOBILE_PAY.equals(statue)) || (Config.YINLIAN_PC.equals(statue)))
+                                    else if ((Config.YINLIAN_MOBILE_PAY.equals(method)) || (Config.YINLIAN_PC.equals(method)))
                                         payTypeTV.setText("银联支付");
-                                    else if ((Config.WX_PAY.equals(statue)) || (Config.WX_SCAN.equals(statue)))
+                                    else if ((Config.WX_PAY.equals(method)) || (Config.WX_SCAN.equals(method)))
                                         payTypeTV.setText("微信支付");
 
                                     commitBtn.setText(getString(R.string.connect_keeper));
@@ -540,7 +534,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     orderStatusTV.setText(getString(R.string.cancel));
                                     commitBtn.setVisibility(View.GONE);
                                     cancelBtnTV.setVisibility(View.GONE);
-                                    reBindTV.setVisibility(View.VISIBLE);
+                                    reOrderTV.setVisibility(View.VISIBLE);
                                     llTimeAndMoney.setVisibility(View.VISIBLE);
                                     payTimeAndTypeLL.setVisibility(View.VISIBLE);
                                     houseKeeperNameTV.setText(getString(R.string.pay_to_see));
@@ -596,7 +590,7 @@ public class OrderDetailActivity extends BaseActivity {
                                         // Cancelled unpaid orders hide the bottom bar and leave
                                         // only the rebook button.
                                         belowLL.setVisibility(View.GONE);
-                                        reBindTV.setVisibility(View.VISIBLE);
+                                        reOrderTV.setVisibility(View.VISIBLE);
                                     }
 
                                 }
