@@ -1,12 +1,10 @@
 package com.dradavel.fragments;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.dradavel.R;
-import com.dradavel.views.AutoLoadListView;
 
 /**
  * lv_orders must be an AutoLoadListView in the layout, and ll_empty a LinearLayout. Any other type
@@ -16,9 +14,9 @@ public class NoStayOrdresFragment$$ViewBinder<T extends com.dradavel.fragments.N
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_orders, "field 'orderLV'");
-    target.orderLV = (AutoLoadListView) finder.castView(view, R.id.lv_orders, "field 'orderLV'");
+    target.orderLV = finder.castView(view, R.id.lv_orders, "field 'orderLV'");
     view = finder.findRequiredView(source, R.id.ll_empty, "field 'content'");
-    target.content = (LinearLayout) finder.castView(view, R.id.ll_empty, "field 'content'");
+    target.content = finder.castView(view, R.id.ll_empty, "field 'content'");
   }
 
   /**

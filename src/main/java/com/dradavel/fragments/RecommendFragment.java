@@ -140,7 +140,7 @@ public class RecommendFragment extends Fragment implements SwipeRefreshLayout.On
                 if (FineStayApplication.getToken() != null) {
                     // The position from the adapter is used directly as a child index of the list
                     // view.
-                    ImageView imageview = (ImageView) commondLV.getChildAt(position).findViewById(R.id.iv_star);
+                    ImageView imageview = commondLV.getChildAt(position).findViewById(R.id.iv_star);
                     //已收藏则取消收藏，否则收藏
                     if (collectStatue) {
                         httpUnCollect(resourceId, imageview, position);

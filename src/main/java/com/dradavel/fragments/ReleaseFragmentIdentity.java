@@ -24,7 +24,7 @@ public class ReleaseFragmentIdentity extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_release_fragment_identity, container, false);
-        ListView lv = (ListView) view.findViewById(R.id.lv);
+        ListView lv = view.findViewById(R.id.lv);
         mDatas.clear();  // 视图可能重建, 不重复添加
         mDatas.add("房主本人");
         mDatas.add("二房东");

@@ -104,7 +104,7 @@ public class ReleaseFragmentType extends Fragment{
                             if(sucess){
                                 JsonElement dataElement = jsonObject.get("pageData");
                                 Type type = new TypeToken<List<StringItem>>(){}.getType();
-                                datas.addAll(0, (List<StringItem>) gson.fromJson(dataElement, type));
+                                datas.addAll(0, gson.fromJson(dataElement, type));
                                 mAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {

@@ -145,7 +145,7 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                 Gson gson = new Gson();
                                 // Inserted at index 0; after onRefresh has cleared the list, this
                                 // is simply the whole list.
-                                datas.addAll(0, (List<AddressBean>)gson.fromJson(array, type));
+                                datas.addAll(0, gson.fromJson(array, type));
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {

@@ -1,15 +1,11 @@
 package com.dradavel.fragments;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dradavel.R;
-import com.dradavel.views.RoundImageView;
 
 /**
  * Binds UserCenterFragment's fields and click handlers by view id. findRequiredView throws with
@@ -19,17 +15,17 @@ import com.dradavel.views.RoundImageView;
 public class UserCenterFragment$$ViewBinder<T extends UserCenterFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.riv_img, "field 'mImagView'");
-    target.mImagView = (RoundImageView) finder.castView(view, R.id.riv_img, "field 'mImagView'");
-    view = (View) finder.findRequiredView(source, R.id.tv_tele, "field 'teleTV'");
-    target.teleTV = (TextView) finder.castView(view, R.id.tv_tele, "field 'teleTV'");
-    view = (View) finder.findRequiredView(source, R.id.tv_free, "field 'freeRegister'");
-    target.freeRegister = (TextView) finder.castView(view, R.id.tv_free, "field 'freeRegister'");
-    view = (View) finder.findRequiredView(source, R.id.tv_tab2, "field 'tab2TV'");
-    target.tab2TV = (TextView) finder.castView(view, R.id.tv_tab2, "field 'tab2TV'");
+    view = finder.findRequiredView(source, R.id.riv_img, "field 'mImagView'");
+    target.mImagView = finder.castView(view, R.id.riv_img, "field 'mImagView'");
+    view = finder.findRequiredView(source, R.id.tv_tele, "field 'teleTV'");
+    target.teleTV = finder.castView(view, R.id.tv_tele, "field 'teleTV'");
+    view = finder.findRequiredView(source, R.id.tv_free, "field 'freeRegister'");
+    target.freeRegister = finder.castView(view, R.id.tv_free, "field 'freeRegister'");
+    view = finder.findRequiredView(source, R.id.tv_tab2, "field 'tab2TV'");
+    target.tab2TV = finder.castView(view, R.id.tv_tab2, "field 'tab2TV'");
     // ll_order is both a field and a click target, so one lookup serves both.
-    view = (View) finder.findRequiredView(source, R.id.ll_order, "field 'orderLLContainer' and method 'toOrder'");
-    target.orderLLContainer = (LinearLayout) finder.castView(view, R.id.ll_order, "field 'orderLLContainer'");
+    view = finder.findRequiredView(source, R.id.ll_order, "field 'orderLLContainer' and method 'toOrder'");
+    target.orderLLContainer = finder.castView(view, R.id.ll_order, "field 'orderLLContainer'");
     // ButterKnife's debouncing listener ignores clicks on any bound view until a posted reset
     // runs. A quick double tap therefore starts one activity, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,64 +33,64 @@ public class UserCenterFragment$$ViewBinder<T extends UserCenterFragment> implem
         target.toOrder();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_login, "field 'loginContainer' and method 'clickImg'");
-    target.loginContainer = (FrameLayout) finder.castView(view, R.id.ll_login, "field 'loginContainer'");
+    view = finder.findRequiredView(source, R.id.ll_login, "field 'loginContainer' and method 'clickImg'");
+    target.loginContainer = finder.castView(view, R.id.ll_login, "field 'loginContainer'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.clickImg();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_no_login, "field 'noLoginContainer' and method 'toLogin'");
-    target.noLoginContainer = (FrameLayout) finder.castView(view, R.id.ll_no_login, "field 'noLoginContainer'");
+    view = finder.findRequiredView(source, R.id.ll_no_login, "field 'noLoginContainer' and method 'toLogin'");
+    target.noLoginContainer = finder.castView(view, R.id.ll_no_login, "field 'noLoginContainer'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.toLogin();
       }
     });
     // The ids from here on are click targets only, with no field assigned.
-    view = (View) finder.findRequiredView(source, R.id.riv_no_login, "method 'noLoginImg'");
+    view = finder.findRequiredView(source, R.id.riv_no_login, "method 'noLoginImg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.noLoginImg();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ib_setting, "method 'toSetting'");
+    view = finder.findRequiredView(source, R.id.ib_setting, "method 'toSetting'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.toSetting();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ib_setting_, "method 'toSetting_'");
+    view = finder.findRequiredView(source, R.id.ib_setting_, "method 'toSetting_'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.toSetting_();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_collect, "method 'to'");
+    view = finder.findRequiredView(source, R.id.ll_collect, "method 'to'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.to();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_commit, "method 'toRelease'");
+    view = finder.findRequiredView(source, R.id.ll_commit, "method 'toRelease'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.toRelease();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_fd, "method 'toHouse'");
+    view = finder.findRequiredView(source, R.id.ll_fd, "method 'toHouse'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.toHouse();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_faq, "method 'toFAQ'");
+    view = finder.findRequiredView(source, R.id.ll_faq, "method 'toFAQ'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.toFAQ();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_custom, "method 'toCustom'");
+    view = finder.findRequiredView(source, R.id.ll_custom, "method 'toCustom'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.toCustom();
