@@ -193,7 +193,7 @@ public class UserChangeTeleNewFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 dialogUtils.dismissDialog();
-                Toast.makeText(getContext(),"获取验证码失败!",0).show();
+                Toast.makeText(getContext(),"获取验证码失败!",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -208,7 +208,7 @@ public class UserChangeTeleNewFragment extends Fragment {
                 boolean sucess = object.get("success").getAsBoolean();
                 if (!sucess){
                     String message = object.get("message").getAsString();
-                    Toast.makeText(getContext(),message,0).show();
+                    Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
                 }
 
             }

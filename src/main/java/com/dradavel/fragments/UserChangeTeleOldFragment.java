@@ -126,7 +126,7 @@ public class UserChangeTeleOldFragment extends Fragment {
         String phone = oldTeleET.getText().toString();
         String code = codeET.getText().toString();
         if (code == null || code.isEmpty()){
-            Toast.makeText(getContext(),"请输入验证码",0).show();
+            Toast.makeText(getContext(),"请输入验证码",Toast.LENGTH_SHORT).show();
         }else{
             verifyCode(phone,code);
         }
@@ -174,7 +174,7 @@ public class UserChangeTeleOldFragment extends Fragment {
                         ((FOldBtnClickListener)getActivity()).onFOldBtnClick(tele,code);
                     }
                 }else {
-                    Toast.makeText(getContext(),"验证码无效",0).show();
+                    Toast.makeText(getContext(),"验证码无效",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -198,7 +198,7 @@ public class UserChangeTeleOldFragment extends Fragment {
         new OkHttpRequest.Builder().url(url).headers(header).params(map).post(new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                Toast.makeText(getContext(),"获取验证码失败!",0).show();
+                Toast.makeText(getContext(),"获取验证码失败!",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -210,7 +210,7 @@ public class UserChangeTeleOldFragment extends Fragment {
                     JsonObject object = result.getAsJsonObject();
                     boolean sucess = object.get("success").getAsBoolean();
                     if (!sucess){
-                        Toast.makeText(getContext(),object.get("message").getAsString(),0).show();
+                        Toast.makeText(getContext(),object.get("message").getAsString(),Toast.LENGTH_SHORT).show();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
