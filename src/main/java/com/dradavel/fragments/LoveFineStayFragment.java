@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -98,8 +97,7 @@ public class LoveFineStayFragment extends Fragment {
         // The first automatic advance comes 3 seconds after the view is created.
         handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
 
-        WebSettings wSet = webView.getSettings();
-        wSet.setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(UrlConfig.LOVEHOME);
         return view;
     }

@@ -69,15 +69,10 @@ public class ReleaseFragmentType extends Fragment{
      * Ids run "1" to "4" in display order, so position n maps to id n+1.
      */
     private void initDatas(){
-        StringItem item1 = new StringItem("1", "高档住宅");
-        StringItem item2 = new StringItem("2", "别墅");
-        StringItem item3 = new StringItem("3", "高端公寓");
-        StringItem item4 = new StringItem("4", "其他");
-
-        datas.add(item1);
-        datas.add(item2);
-        datas.add(item3);
-        datas.add(item4);
+        datas.add(new StringItem("1", "高档住宅"));
+        datas.add(new StringItem("2", "别墅"));
+        datas.add(new StringItem("3", "高端公寓"));
+        datas.add(new StringItem("4", "其他"));
     }
 
     private void httpGet() {

@@ -330,25 +330,21 @@ public class UserCenterFragment extends Fragment {
                                 Intent intent = new Intent(getContext(), StayLetterActivity.class);
                                 startActivity(intent);
                             } else if (0 == statue) {
-                                String str = Config.RELEASE_ING;
-
                                 Intent intent = new Intent(mContext, ReleaseResultActivity.class);
-                                intent.putExtra("statue", str);
+                                intent.putExtra("statue", Config.RELEASE_ING);
                                 startActivity(intent);
                             } else if (1 == statue) {
                                 // A reason is required only for status 1; its absence throws and
                                 // nothing opens.
                                 String reason = dataJson.get("reason").getAsString();
-                                String str = Config.RELEASE_RESULT;
                                 Intent intent = new Intent(mContext, ReleaseResultActivity.class);
-                                intent.putExtra("statue", str);
+                                intent.putExtra("statue", Config.RELEASE_RESULT);
                                 intent.putExtra("reason", reason);
                                 startActivity(intent);
                             } else if (2 == statue) {
 
-                                String str = Config.RELEASE_PASS;
                                 Intent intent = new Intent(mContext, ReleaseResultActivity.class);
-                                intent.putExtra("statue", str);
+                                intent.putExtra("statue", Config.RELEASE_PASS);
                                 startActivity(intent);
                             }
 
