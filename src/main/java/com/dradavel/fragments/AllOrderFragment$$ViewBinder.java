@@ -18,8 +18,8 @@ public class AllOrderFragment$$ViewBinder<T extends com.dradavel.fragments.AllOr
     View view;
     view = finder.findRequiredView(source, R.id.lv_orders, "field 'orderLV'");
     target.orderLV = finder.castView(view, R.id.lv_orders, "field 'orderLV'");
-    view = finder.findRequiredView(source, R.id.ll_empty, "field 'content'");
-    target.content = finder.castView(view, R.id.ll_empty, "field 'content'");
+    view = finder.findRequiredView(source, R.id.ll_empty, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.ll_empty, "field 'emptyLayout'");
   }
 
   /**
@@ -27,6 +27,6 @@ public class AllOrderFragment$$ViewBinder<T extends com.dradavel.fragments.AllOr
    */
   @Override public void unbind(T target) {
     target.orderLV = null;
-    target.content = null;
+    target.emptyLayout = null;
   }
 }

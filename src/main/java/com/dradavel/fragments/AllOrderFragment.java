@@ -54,7 +54,7 @@ public class AllOrderFragment extends Fragment {
     @Bind(R.id.lv_orders)
     AutoLoadListView orderLV;
     @Bind(R.id.ll_empty)
-    LinearLayout content;
+    LinearLayout emptyLayout;
 
     private OrderListAdapter mAdapter;
     /**
@@ -167,7 +167,7 @@ public class AllOrderFragment extends Fragment {
             }else{
                 // When the fragment is hidden with no rows, the empty layout is left showing.
                 if(mDatas.size()==0){
-                    content.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -256,7 +256,7 @@ public class AllOrderFragment extends Fragment {
                                 // An empty page hides the list and shows the empty layout, even
                                 // when rows from earlier pages are in mDatas.
                                 if (response.getPageData().size() > 0) {
-                                    content.setVisibility(View.GONE);
+                                    emptyLayout.setVisibility(View.GONE);
                                     orderLV.setVisibility(View.VISIBLE);
                                     List<OrderInfo> orderList = gson.fromJson(dataStr, new TypeToken<List<OrderInfo>>() {
                                     }.getType());
@@ -272,7 +272,7 @@ public class AllOrderFragment extends Fragment {
                                     }
                                     mAdapter.notifyDataSetChanged();
                                 } else {
-                                    content.setVisibility(View.VISIBLE);
+                                    emptyLayout.setVisibility(View.VISIBLE);
                                     orderLV.setVisibility(View.GONE);
                                 }
                             }

@@ -47,7 +47,7 @@ public class CancelOrderFragment extends Fragment {
     @Bind(R.id.lv_orders)
     AutoLoadListView orderLV;
     @Bind(R.id.ll_empty)
-    LinearLayout content;
+    LinearLayout emptyLayout;
 
     private OrderListAdapter mAdapter;
     /**
@@ -119,7 +119,7 @@ public class CancelOrderFragment extends Fragment {
                 httpGet();
             }else {
                 if (mDatas.size() == 0) {
-                    content.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -162,7 +162,7 @@ public class CancelOrderFragment extends Fragment {
                                 // An empty page hides the list and shows the empty layout, even if
                                 // earlier pages were loaded.
                                 if (response.getPageData().size() > 0) {
-                                    content.setVisibility(View.GONE);
+                                    emptyLayout.setVisibility(View.GONE);
                                     orderLV.setVisibility(View.VISIBLE);
                                     List<OrderInfo> orderList = gson.fromJson(dataStr,new TypeToken<List<OrderInfo>>(){}.getType());
                                     mDatas.addAll(orderList);
@@ -176,7 +176,7 @@ public class CancelOrderFragment extends Fragment {
                                     }
                                     mAdapter.notifyDataSetChanged();
                                 } else {
-                                    content.setVisibility(View.VISIBLE);
+                                    emptyLayout.setVisibility(View.VISIBLE);
                                     orderLV.setVisibility(View.GONE);
                                 }
                             }

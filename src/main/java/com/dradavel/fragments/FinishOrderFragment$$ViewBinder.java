@@ -17,8 +17,8 @@ public class FinishOrderFragment$$ViewBinder<T extends FinishOrderFragment> impl
     View view;
     view = finder.findRequiredView(source, R.id.lv_orders, "field 'orderLV'");
     target.orderLV = finder.castView(view, R.id.lv_orders, "field 'orderLV'");
-    view = finder.findRequiredView(source, R.id.ll_empty, "field 'content'");
-    target.content = finder.castView(view, R.id.ll_empty, "field 'content'");
+    view = finder.findRequiredView(source, R.id.ll_empty, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.ll_empty, "field 'emptyLayout'");
   }
 
   /**
@@ -26,6 +26,6 @@ public class FinishOrderFragment$$ViewBinder<T extends FinishOrderFragment> impl
    */
   @Override public void unbind(T target) {
     target.orderLV = null;
-    target.content = null;
+    target.emptyLayout = null;
   }
 }

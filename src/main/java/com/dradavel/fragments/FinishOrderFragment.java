@@ -46,7 +46,7 @@ public class FinishOrderFragment extends Fragment {
     @Bind(R.id.lv_orders)
     AutoLoadListView orderLV;
     @Bind(R.id.ll_empty)
-    LinearLayout content;
+    LinearLayout emptyLayout;
 
     private List<OrderInfo> mDatas = new ArrayList<>();
     private OrderListAdapter mAdapter;
@@ -108,7 +108,7 @@ public class FinishOrderFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // isVisible() is false before the view exists, so hints that arrive before onCreateView
-        // leave content and orderLV untouched.
+        // leave emptyLayout and orderLV untouched.
         if (isVisible()) {
             if (isVisibleToUser) {
                 LogUtil.e("wj", "setUserVisibleHint:" + "NoStayOrdersFragment");
@@ -123,7 +123,7 @@ public class FinishOrderFragment extends Fragment {
             } else {
                 // Hidden with no rows loaded: the empty view is left showing.
                 if (mDatas.size() == 0) {
-                    content.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -169,7 +169,7 @@ public class FinishOrderFragment extends Fragment {
                                 // elements into typed OrderInfo objects.
                                 String dataStr = gson.toJson(response.getPageData());
                                 if (response.getPageData().size() > 0) {
-                                    content.setVisibility(View.GONE);
+                                    emptyLayout.setVisibility(View.GONE);
                                     orderLV.setVisibility(View.VISIBLE);
                                     List<OrderInfo> orderList = gson.fromJson
                                             (dataStr, new TypeToken<List<OrderInfo>>() {
@@ -188,7 +188,7 @@ public class FinishOrderFragment extends Fragment {
                                 }else{
                                     // An empty page hides the whole list, even if earlier pages
                                     // had rows.
-                                    content.setVisibility(View.VISIBLE);
+                                    emptyLayout.setVisibility(View.VISIBLE);
                                     orderLV.setVisibility(View.GONE);
                                 }
                             }

@@ -16,8 +16,8 @@ public class NoPayOrdersFragment$$ViewBinder<T extends com.dradavel.fragments.No
     View view;
     view = finder.findRequiredView(source, R.id.lv_orders, "field 'orderLV'");
     target.orderLV = finder.castView(view, R.id.lv_orders, "field 'orderLV'");
-    view = finder.findRequiredView(source, R.id.ll_empty, "field 'content'");
-    target.content = finder.castView(view, R.id.ll_empty, "field 'content'");
+    view = finder.findRequiredView(source, R.id.ll_empty, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.ll_empty, "field 'emptyLayout'");
   }
 
   /**
@@ -25,6 +25,6 @@ public class NoPayOrdersFragment$$ViewBinder<T extends com.dradavel.fragments.No
    */
   @Override public void unbind(T target) {
     target.orderLV = null;
-    target.content = null;
+    target.emptyLayout = null;
   }
 }

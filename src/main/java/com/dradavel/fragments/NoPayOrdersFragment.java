@@ -52,7 +52,7 @@ public class NoPayOrdersFragment extends Fragment {
     @Bind(R.id.lv_orders)
     ListView orderLV;
     @Bind(R.id.ll_empty)
-    LinearLayout content;
+    LinearLayout emptyLayout;
     /**
      * This one list instance is handed to the adapter, so loads change it in place and then call
      * notifyDataSetChanged.
@@ -65,7 +65,7 @@ public class NoPayOrdersFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_order, container, false);
-        // Must run before orderLV or content is touched, because the bound fields are null until
+        // Must run before orderLV or emptyLayout is touched, because the bound fields are null until
         // then.
         ButterKnife.bind(this, view);
         loadingUtil = new LoadingUtil(getContext());
@@ -107,7 +107,7 @@ public class NoPayOrdersFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // isVisible() is false until the view exists, so a hint that arrives before onCreateView
-        // does not fetch and does not touch the unbound content view.
+        // does not fetch and does not touch the unbound emptyLayout view.
         if (isVisible()) {
             if (isVisibleToUser) {
                 LogUtil.e("wj", "setUserVisibleHint:NoPayOrdersFragment");
@@ -119,7 +119,7 @@ public class NoPayOrdersFragment extends Fragment {
             } else {
                 // Leaving the tab with nothing loaded shows the empty view.
                 if (mDatas.size() == 0)
-                    content.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -188,17 +188,17 @@ public class NoPayOrdersFragment extends Fragment {
                                     // appending in server order.
                                     mDatas.addAll(0, orderList);
                                     mAdapter.notifyDataSetChanged();
-                                    content.setVisibility(View.GONE);
+                                    emptyLayout.setVisibility(View.GONE);
                                     orderLV.setVisibility(View.VISIBLE);
                                 } else {
                                     mAdapter.notifyDataSetChanged();
                                     orderLV.setVisibility(View.GONE);
-                                    content.setVisibility(View.VISIBLE);
+                                    emptyLayout.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 // When success is false the empty view is shown, but the old items
                                 // are kept.
-                                content.setVisibility(View.VISIBLE);
+                                emptyLayout.setVisibility(View.VISIBLE);
                                 String message = object.get("message").getAsString();
                             }
                         } catch (JsonSyntaxException e) {

@@ -15,8 +15,8 @@ public class NoStayOrdresFragment$$ViewBinder<T extends com.dradavel.fragments.N
     View view;
     view = finder.findRequiredView(source, R.id.lv_orders, "field 'orderLV'");
     target.orderLV = finder.castView(view, R.id.lv_orders, "field 'orderLV'");
-    view = finder.findRequiredView(source, R.id.ll_empty, "field 'content'");
-    target.content = finder.castView(view, R.id.ll_empty, "field 'content'");
+    view = finder.findRequiredView(source, R.id.ll_empty, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.ll_empty, "field 'emptyLayout'");
   }
 
   /**
@@ -24,6 +24,6 @@ public class NoStayOrdresFragment$$ViewBinder<T extends com.dradavel.fragments.N
    */
   @Override public void unbind(T target) {
     target.orderLV = null;
-    target.content = null;
+    target.emptyLayout = null;
   }
 }

@@ -50,7 +50,7 @@ public class NoStayOrdresFragment extends Fragment {
     @Bind(R.id.lv_orders)
     AutoLoadListView orderLV;
     @Bind(R.id.ll_empty)
-    LinearLayout content;
+    LinearLayout emptyLayout;
     private List<OrderInfo> mDatas = new ArrayList<>();
     private OrderListAdapter mAdapter;
     private CancelOrderDialog cancelOrderDialog;
@@ -116,7 +116,7 @@ public class NoStayOrdresFragment extends Fragment {
                 httpGet();
             } else {
                 if (mDatas.size() == 0)
-                    content.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -172,7 +172,7 @@ public class NoStayOrdresFragment extends Fragment {
                                 // List<OrderInfo>.
                                 String dataStr = gson.toJson(response.getPageData());
                                 if (response.getPageData().size() > 0) {
-                                    content.setVisibility(View.GONE);
+                                    emptyLayout.setVisibility(View.GONE);
                                     orderLV.setVisibility(View.VISIBLE);
                                     List<OrderInfo> orderList = gson.fromJson(dataStr, new TypeToken<List<OrderInfo>>() {
                                     }.getType());
@@ -191,7 +191,7 @@ public class NoStayOrdresFragment extends Fragment {
                                 } else {
                                     // An empty page hides the list and shows the empty view, even
                                     // when earlier pages are still in mDatas.
-                                    content.setVisibility(View.VISIBLE);
+                                    emptyLayout.setVisibility(View.VISIBLE);
                                     orderLV.setVisibility(View.GONE);
                                 }
                             }
