@@ -69,7 +69,7 @@ public class AllOrderFragment extends Fragment {
     private int index = 1;
     private LoadingUtil loadingUtil;
     /**
-     * Kept as a field so the success callback of httpCancel1 can dismiss the dialog that
+     * Kept as a field so the success callback of httpConfirmCancel can dismiss the dialog that
      * httpCancel opened.
      */
     private CancelOrderDialog cancelOrderDialog;
@@ -190,7 +190,7 @@ public class AllOrderFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 0 is the one httpCancel1 uses for CancelOrderActivity, so returning from it
+        // Request code 0 is the one httpConfirmCancel uses for CancelOrderActivity, so returning from it
         // reloads the list whatever the resultCode.
         switch (requestCode){
             case 0:
@@ -330,7 +330,7 @@ public class AllOrderFragment extends Fragment {
                                     public void cancel() {
                                         // 调用取消订单接口
                                         LogUtil.e("wj", "orderId:" + orderId);
-                                        httpCancel1(orderId);
+                                        httpConfirmCancel(orderId);
                                     }
                                 });
                             } else {
@@ -346,7 +346,7 @@ public class AllOrderFragment extends Fragment {
     /**
      * Posts orderNo as a form parameter, with the token and device sent as headers.
      */
-    private void httpCancel1(final String orderNo) {
+    private void httpConfirmCancel(final String orderNo) {
         String url = UrlConfig.CANCEL_ORDRE_1;
         LogUtil.e("wj", "url:" + url);
         Map<String, String> map = new HashMap<String, String>();

@@ -245,12 +245,12 @@ public class NoPayOrdersFragment extends Fragment {
                                 cancelOrderDialog.show();
 
                                 // The listener is attached after show(). Confirming posts the same
-                                // order id to httpCancel1.
+                                // order id to httpConfirmCancel.
                                 cancelOrderDialog.setCancelOrderListener(new CancelOrderDialog.CancelOrderListener() {
                                     @Override
                                     public void cancel() {
                                         LogUtil.e("wj", "orderId:" + orderId);
-                                        httpCancel1(orderId);
+                                        httpConfirmCancel(orderId);
                                     }
                                 });
                             } else Toast.makeText(getContext(), "获取退款金额失败!", Toast.LENGTH_SHORT).show();
@@ -267,7 +267,7 @@ public class NoPayOrdersFragment extends Fragment {
      * Confirms the cancellation with a POST: orderNo as a form field, plus the token and Device
      * headers. Nothing happens on a network error or when success is false.
      */
-    private void httpCancel1(String orderNo) {
+    private void httpConfirmCancel(String orderNo) {
         String url = UrlConfig.CANCEL_ORDRE_1;
         LogUtil.e("wj", "url:" + url);
         Map<String, String> headers = new HashMap<>();

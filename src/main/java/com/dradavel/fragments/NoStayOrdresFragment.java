@@ -204,7 +204,7 @@ public class NoStayOrdresFragment extends Fragment {
 
     /**
      * First cancel step: GET the refund for orderId, with no headers, then show a confirm dialog
-     * that calls httpCancel1.
+     * that calls httpConfirmCancel.
      */
     private void httpCancel(final String orderId) {
         String url = UrlConfig.CANCEL_ORDER + orderId;
@@ -241,7 +241,7 @@ public class NoStayOrdresFragment extends Fragment {
                                     @Override
                                     public void cancel() {
                                         LogUtil.e("wj", "orderId:" + orderId);
-                                        httpCancel1(orderId);
+                                        httpConfirmCancel(orderId);
                                     }
                                 });
                             } else Toast.makeText(getContext(), "获取退款金额失败!", Toast.LENGTH_SHORT).show();
@@ -258,7 +258,7 @@ public class NoStayOrdresFragment extends Fragment {
      * Confirms the cancellation with a POST of orderNo plus the token headers. Network errors are
      * ignored.
      */
-    private void httpCancel1(String orderNo) {
+    private void httpConfirmCancel(String orderNo) {
         String url = UrlConfig.CANCEL_ORDRE_1;
         LogUtil.e("wj", "url:" + url);
         Map<String, String> headers = new HashMap<>();
