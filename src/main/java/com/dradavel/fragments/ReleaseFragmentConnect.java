@@ -34,12 +34,11 @@ public class ReleaseFragmentConnect extends Fragment {
     @Bind(R.id.btn_commit)
     Button button;
     /**
-     * flag1 tracks the name field, flag2 the email field and flag3 the phone field. Each one is
-     * true while its field is non-empty.
+     * Each flag is true while its field is non-empty.
      */
-    private boolean flag1=false;
-    private boolean flag2=false;
-    private boolean flag3=false;
+    private boolean nameFilled=false;
+    private boolean emailFilled=false;
+    private boolean teleFilled=false;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_release_fragment_connect,container,false);
@@ -58,17 +57,17 @@ public class ReleaseFragmentConnect extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if(nameET.getText().toString().length()>0){
-                    flag1=true;
+                    nameFilled=true;
                     // The button is enabled only when all three fields are non-empty. The other
                     // two flags are kept up to date by their own watchers.
-                    if(flag1&&flag2&&flag3){
+                    if(nameFilled&&emailFilled&&teleFilled){
                         button.setBackgroundResource(R.drawable.bg_release_btn_selector);
                         button.setEnabled(true);
                     }
                 }else{
                     // Clearing any one field disables the button at once, whatever the other flags
                     // say.
-                    flag1=false;
+                    nameFilled=false;
                     button.setBackgroundResource(R.drawable.bg_btn_rect_none);
                     button.setEnabled(false);
                 }
@@ -89,13 +88,13 @@ public class ReleaseFragmentConnect extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if(teleET.getText().toString().length()>0){
-                    flag3=true;
-                    if(flag1&&flag2&&flag3){
+                    teleFilled=true;
+                    if(nameFilled&&emailFilled&&teleFilled){
                         button.setBackgroundResource(R.drawable.bg_release_btn_selector);
                         button.setEnabled(true);
                     }
                 }else{
-                    flag3=false;
+                    teleFilled=false;
                     button.setBackgroundResource(R.drawable.bg_btn_rect_none);
                     button.setEnabled(false);
                 }
@@ -116,13 +115,13 @@ public class ReleaseFragmentConnect extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if(emailET.getText().toString().length()>0){
-                    flag2=true;
-                    if(flag1&&flag2&&flag3){
+                    emailFilled=true;
+                    if(nameFilled&&emailFilled&&teleFilled){
                         button.setBackgroundResource(R.drawable.bg_release_btn_selector);
                         button.setEnabled(true);
                     }
                 }else{
-                    flag2=false;
+                    emailFilled=false;
                     button.setBackgroundResource(R.drawable.bg_btn_rect_none);
                     button.setEnabled(false);
                 }

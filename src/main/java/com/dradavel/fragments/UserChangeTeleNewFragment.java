@@ -49,11 +49,11 @@ public class UserChangeTeleNewFragment extends Fragment {
     @Bind(R.id.et_send)
     TextView sendTV;
     /**
-     * flag1 means the phone field has text and flag2 means the code field has text. The submit
-     * button is enabled only when a change leaves both flags true.
+     * Each flag is true while its field has text. The submit button is enabled only when a change
+     * leaves both flags true.
      */
-    private boolean flag1 = false;
-    private boolean flag2 = false;
+    private boolean teleFilled = false;
+    private boolean codeFilled = false;
     private MyProgressDialogUtils dialogUtils;
 
 
@@ -86,13 +86,13 @@ public class UserChangeTeleNewFragment extends Fragment {
             public void afterTextChanged(Editable s) {
                 String tel = teleET.getText().toString();
                 if (tel.length()>0) {
-                    flag1 = true;
-                    if (flag1 && flag2) {
+                    teleFilled = true;
+                    if (teleFilled && codeFilled) {
                         button.setBackgroundResource(R.drawable.bg_release_btn_selector);
                         button.setEnabled(true);
                     }
                 }else {
-                    flag1 = false;
+                    teleFilled = false;
                     button.setBackgroundResource(R.drawable.bg_btn_rect_none);
                     button.setEnabled(false);
                 }
@@ -114,15 +114,15 @@ public class UserChangeTeleNewFragment extends Fragment {
             // first.
             @Override
             public void afterTextChanged(Editable s) {
-                String pw = codeET.getText().toString();
-                if (pw.length()>0) {
-                    flag2 = true;
-                    if (flag1 && flag2) {
+                String code = codeET.getText().toString();
+                if (code.length()>0) {
+                    codeFilled = true;
+                    if (teleFilled && codeFilled) {
                         button.setBackgroundResource(R.drawable.bg_release_btn_selector);
                         button.setEnabled(true);
                     }
                 }else {
-                    flag2 = false;
+                    codeFilled = false;
                     button.setBackgroundResource(R.drawable.bg_btn_rect_none);
                     button.setEnabled(false);
                 }

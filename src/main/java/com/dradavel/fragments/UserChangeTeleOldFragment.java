@@ -54,7 +54,7 @@ public class UserChangeTeleOldFragment extends Fragment {
     /**
      * Only the code field gates the button because the number cannot be edited.
      */
-    private boolean flag2 = false;
+    private boolean codeFilled = false;
     private MyProgressDialogUtils dialog;
 
     public UserChangeTeleOldFragment() {
