@@ -129,26 +129,26 @@ public class LoveFineStayFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             LogUtil.d("wj", "receive message " + msg.what);
-            LoveFineStayFragment activity = weakReference.get();
+            LoveFineStayFragment fragment = weakReference.get();
             // The fragment is gone, so the message is dropped.
-            if (activity == null) {
+            if (fragment == null) {
                 return;
             }
             // Every message first cancels any pending update, so at most one advance is queued.
             // Cases that continue the slideshow post it again.
-            if (activity.handler.hasMessages(MSG_UPDATE_IMAGE)) {
-                activity.handler.removeMessages(MSG_UPDATE_IMAGE);
+            if (fragment.handler.hasMessages(MSG_UPDATE_IMAGE)) {
+                fragment.handler.removeMessages(MSG_UPDATE_IMAGE);
             }
             switch (msg.what) {
                 case MSG_UPDATE_IMAGE:
                     currentItem++;
-                    activity.pager.setCurrentItem(currentItem);
-                    activity.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
+                    fragment.pager.setCurrentItem(currentItem);
+                    fragment.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
                     break;
                 case MSG_KEEP_SILENT:
                     break;
                 case MSG_BREAK_SILENT:
-                    activity.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
+                    fragment.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
                     break;
                 case MSG_PAGE_CHANGED:
                     currentItem = msg.arg1;
@@ -169,9 +169,9 @@ public class LoveFineStayFragment extends Fragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the view itself as the page key.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
