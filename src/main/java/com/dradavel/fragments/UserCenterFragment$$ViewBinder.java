@@ -66,10 +66,10 @@ public class UserCenterFragment$$ViewBinder<T extends UserCenterFragment> implem
         target.toSetting_();
       }
     });
-    view = finder.findRequiredView(source, R.id.ll_collect, "method 'to'");
+    view = finder.findRequiredView(source, R.id.ll_collect, "method 'toCollect'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.to();
+        target.toCollect();
       }
     });
     view = finder.findRequiredView(source, R.id.ll_commit, "method 'toRelease'");

@@ -184,7 +184,7 @@ public class UserCenterFragment extends Fragment {
     }
 
     @OnClick(R.id.ll_collect)
-    public void to() {
+    public void toCollect() {
         if (FineStayApplication.getToken() != null) {
 
             Intent intent = new Intent(getContext(), UserCollectActivity.class);
