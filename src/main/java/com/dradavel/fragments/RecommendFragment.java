@@ -250,14 +250,14 @@ public class RecommendFragment extends Fragment implements SwipeRefreshLayout.On
                     if (sucess) {
                         //解析
                         Gson gson = new Gson();
-                        JsonElement je1 = jo.get("data");
-                        RecommendBean rdb = gson.fromJson(je1, RecommendBean.class);
+                        JsonElement data = jo.get("data");
+                        RecommendBean recommendBean = gson.fromJson(data, RecommendBean.class);
                         // Inserting at index 0 puts the new items ahead of any existing ones.
                         // After onRefresh has cleared the lists, this amounts to replacing them. A
                         // null list from the bean throws and ends in the catch.
-                        cityDatas.addAll(0, rdb.getHotCity());
-                        themeDatas.addAll(0, rdb.getTheme());
-                        recommondDatas.addAll(0, rdb.getRecommendHouse());
+                        cityDatas.addAll(0, recommendBean.getHotCity());
+                        themeDatas.addAll(0, recommendBean.getTheme());
+                        recommondDatas.addAll(0, recommendBean.getRecommendHouse());
                         cityAdapter.notifyDataSetChanged();
                         themeAdapter.notifyDataSetChanged();
                         recommAdapter.notifyDataSetChanged();

@@ -72,6 +72,6 @@ public class ReleaseFragmentCity extends Fragment {
      * Implemented by the host activity to receive the validated city name.
      */
     public interface FTwoBtnClickListener {
-        void onFTwoBtnClick(String string);
+        void onFTwoBtnClick(String city);
     }
 }
