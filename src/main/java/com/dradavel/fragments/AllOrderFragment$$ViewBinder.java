@@ -6,10 +6,7 @@ import butterknife.ButterKnife;
 
 import com.dradavel.R;
 
-public class AllOrderFragment$$ViewBinder<T extends com.dradavel.fragments.AllOrderFragment> extends Object implements ButterKnife.ViewBinder<T>{
-  public AllOrderFragment$$ViewBinder() {
-  }
-
+public class AllOrderFragment$$ViewBinder<T extends com.dradavel.fragments.AllOrderFragment> implements ButterKnife.ViewBinder<T> {
   /**
    * findRequiredView throws if the layout lacks either id, so the inflated layout must contain
    * lv_orders and ll_empty.

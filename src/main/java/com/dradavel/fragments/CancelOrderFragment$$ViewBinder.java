@@ -6,10 +6,7 @@ import butterknife.ButterKnife;
 
 import com.dradavel.R;
 
-public class CancelOrderFragment$$ViewBinder<T extends com.dradavel.fragments.CancelOrderFragment> extends Object implements ButterKnife.ViewBinder<T>{
-  public CancelOrderFragment$$ViewBinder() {
-  }
-
+public class CancelOrderFragment$$ViewBinder<T extends com.dradavel.fragments.CancelOrderFragment> implements ButterKnife.ViewBinder<T> {
   /**
    * findRequiredView throws if the layout lacks either id, so the inflated layout must contain
    * lv_orders and ll_empty.
