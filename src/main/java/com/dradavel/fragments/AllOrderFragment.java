@@ -48,9 +48,6 @@ import java.util.Map;
  * 全部订单
  */
 public class AllOrderFragment extends Fragment {
-    /**
-     * Both fields are filled by ButterKnife.bind in onCreateView and stay null until then.
-     */
     @Bind(R.id.lv_orders)
     AutoLoadListView orderLV;
     @Bind(R.id.ll_empty)

@@ -41,9 +41,6 @@ import java.util.Map;
  * 已取消订单
  */
 public class CancelOrderFragment extends Fragment {
-    /**
-     * Both fields are filled by ButterKnife.bind in onCreateView and stay null until then.
-     */
     @Bind(R.id.lv_orders)
     AutoLoadListView orderLV;
     @Bind(R.id.ll_empty)

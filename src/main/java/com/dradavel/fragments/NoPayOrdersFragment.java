@@ -65,8 +65,6 @@ public class NoPayOrdersFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_order, container, false);
-        // Must run before orderLV or emptyLayout is touched, because the bound fields are null until
-        // then.
         ButterKnife.bind(this, view);
         loadingUtil = new LoadingUtil(getContext());
         mAdapter = new OrderListAdapter(getContext(), mDatas);

@@ -65,7 +65,6 @@ public class NoStayOrdresFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_order, container, false);
         loadingUtil = new LoadingUtil(getContext());
-        // Must run before orderLV is configured, since the bound fields are null until then.
         ButterKnife.bind(this, view);
         mAdapter = new OrderListAdapter(getContext(), mDatas);
         orderLV.setAdapter(mAdapter);

@@ -80,8 +80,6 @@ public class RecommendFragment extends Fragment implements SwipeRefreshLayout.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vies = inflater.inflate(R.layout.fragment_recommend, container, false);
         ButterKnife.bind(this, vies);
-        // Must run before the adapters are built, because it creates the image options that each
-        // adapter receives.
         initView();
         cityAdapter = new RecommondCityAdapter(getContext(), cityDatas, options);
         cityLV.setAdapter(cityAdapter);

@@ -129,8 +129,7 @@ public class ReleaseFragmentConnect extends Fragment {
             }
         });
         // These fills run after the watchers are attached, so each saved value sets its flag and
-        // can enable the button with no typing. Moved above the listeners, they would leave the
-        // flags false.
+        // can enable the button with no typing.
         if(FineStayApplication.getUserTel()!=null){
             teleET.setText(FineStayApplication.getUserTel());
         }

@@ -42,7 +42,6 @@ public class ReleaseFragmentType extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_release_fragment_type, container, false);
-        // Binding has to come first; listView stays null until then.
         ButterKnife.bind(this, view);
         // datas is filled before the adapter is built, so the first layout already shows all four
         // rows without a notify call. It is cleared first, as the view may be created again.

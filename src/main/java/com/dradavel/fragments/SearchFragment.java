@@ -56,7 +56,6 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         ButterKnife.bind(this, view);
-        // Must exist before httpGet at the end of onCreateView, which may show the dialog.
         loading = new LoadingUtil(getContext());
         initView();
         adapter = new AddressAdapter(getContext(),datas);

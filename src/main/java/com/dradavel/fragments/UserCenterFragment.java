@@ -80,7 +80,6 @@ public class UserCenterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View convertview = inflater.inflate(R.layout.fragment_user_center, container, false);
 
-        // This must run before initView(), because initView() writes to the views bound here.
         ButterKnife.bind(this, convertview);
         // The default avatar stands in while loading, for an empty URI and on failure. RGB_565
         // uses 2 bytes per pixel instead of 4, so a 200x200 avatar needs 80,000 bytes rather than
