@@ -48,13 +48,10 @@ import java.util.Map;
  * 全部订单
  */
 public class AllOrderFragment extends Fragment {
-    /**
-     * Both fields are filled by ButterKnife.bind in onCreateView and stay null until then.
-     */
     @Bind(R.id.lv_orders)
     AutoLoadListView orderLV;
     @Bind(R.id.ll_empty)
-    LinearLayout content;
+    LinearLayout emptyLayout;
 
     private OrderListAdapter mAdapter;
     /**
@@ -69,7 +66,7 @@ public class AllOrderFragment extends Fragment {
     private int index = 1;
     private LoadingUtil loadingUtil;
     /**
-     * Kept as a field so the success callback of httpCancel1 can dismiss the dialog that
+     * Kept as a field so the success callback of httpConfirmCancel can dismiss the dialog that
      * httpCancel opened.
      */
     private CancelOrderDialog cancelOrderDialog;
@@ -167,7 +164,7 @@ public class AllOrderFragment extends Fragment {
             }else{
                 // When the fragment is hidden with no rows, the empty layout is left showing.
                 if(mDatas.size()==0){
-                    content.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -190,7 +187,7 @@ public class AllOrderFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 0 is the one httpCancel1 uses for CancelOrderActivity, so returning from it
+        // Request code 0 is the one httpConfirmCancel uses for CancelOrderActivity, so returning from it
         // reloads the list whatever the resultCode.
         switch (requestCode){
             case 0:
@@ -256,7 +253,7 @@ public class AllOrderFragment extends Fragment {
                                 // An empty page hides the list and shows the empty layout, even
                                 // when rows from earlier pages are in mDatas.
                                 if (response.getPageData().size() > 0) {
-                                    content.setVisibility(View.GONE);
+                                    emptyLayout.setVisibility(View.GONE);
                                     orderLV.setVisibility(View.VISIBLE);
                                     List<OrderInfo> orderList = gson.fromJson(dataStr, new TypeToken<List<OrderInfo>>() {
                                     }.getType());
@@ -272,7 +269,7 @@ public class AllOrderFragment extends Fragment {
                                     }
                                     mAdapter.notifyDataSetChanged();
                                 } else {
-                                    content.setVisibility(View.VISIBLE);
+                                    emptyLayout.setVisibility(View.VISIBLE);
                                     orderLV.setVisibility(View.GONE);
                                 }
                             }
@@ -330,7 +327,7 @@ public class AllOrderFragment extends Fragment {
                                     public void cancel() {
                                         // 调用取消订单接口
                                         LogUtil.e("wj", "orderId:" + orderId);
-                                        httpCancel1(orderId);
+                                        httpConfirmCancel(orderId);
                                     }
                                 });
                             } else {
@@ -346,7 +343,7 @@ public class AllOrderFragment extends Fragment {
     /**
      * Posts orderNo as a form parameter, with the token and device sent as headers.
      */
-    private void httpCancel1(final String orderNo) {
+    private void httpConfirmCancel(final String orderNo) {
         String url = UrlConfig.CANCEL_ORDRE_1;
         LogUtil.e("wj", "url:" + url);
         Map<String, String> map = new HashMap<String, String>();

@@ -6,10 +6,7 @@ import butterknife.ButterKnife;
 
 import com.dradavel.R;
 
-public class CancelOrderFragment$$ViewBinder<T extends com.dradavel.fragments.CancelOrderFragment> extends Object implements ButterKnife.ViewBinder<T>{
-  public CancelOrderFragment$$ViewBinder() {
-  }
-
+public class CancelOrderFragment$$ViewBinder<T extends com.dradavel.fragments.CancelOrderFragment> implements ButterKnife.ViewBinder<T> {
   /**
    * findRequiredView throws if the layout lacks either id, so the inflated layout must contain
    * lv_orders and ll_empty.
@@ -18,8 +15,8 @@ public class CancelOrderFragment$$ViewBinder<T extends com.dradavel.fragments.Ca
     View view;
     view = finder.findRequiredView(source, R.id.lv_orders, "field 'orderLV'");
     target.orderLV = finder.castView(view, R.id.lv_orders, "field 'orderLV'");
-    view = finder.findRequiredView(source, R.id.ll_empty, "field 'content'");
-    target.content = finder.castView(view, R.id.ll_empty, "field 'content'");
+    view = finder.findRequiredView(source, R.id.ll_empty, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.ll_empty, "field 'emptyLayout'");
   }
 
   /**
@@ -27,6 +24,6 @@ public class CancelOrderFragment$$ViewBinder<T extends com.dradavel.fragments.Ca
    */
   @Override public void unbind(T target) {
     target.orderLV = null;
-    target.content = null;
+    target.emptyLayout = null;
   }
 }

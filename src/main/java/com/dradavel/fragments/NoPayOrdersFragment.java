@@ -52,7 +52,7 @@ public class NoPayOrdersFragment extends Fragment {
     @Bind(R.id.lv_orders)
     ListView orderLV;
     @Bind(R.id.ll_empty)
-    LinearLayout content;
+    LinearLayout emptyLayout;
     /**
      * This one list instance is handed to the adapter, so loads change it in place and then call
      * notifyDataSetChanged.
@@ -65,8 +65,6 @@ public class NoPayOrdersFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_order, container, false);
-        // Must run before orderLV or content is touched, because the bound fields are null until
-        // then.
         ButterKnife.bind(this, view);
         loadingUtil = new LoadingUtil(getContext());
         mAdapter = new OrderListAdapter(getContext(), mDatas);
@@ -107,7 +105,7 @@ public class NoPayOrdersFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // isVisible() is false until the view exists, so a hint that arrives before onCreateView
-        // does not fetch and does not touch the unbound content view.
+        // does not fetch and does not touch the unbound emptyLayout view.
         if (isVisible()) {
             if (isVisibleToUser) {
                 LogUtil.e("wj", "setUserVisibleHint:NoPayOrdersFragment");
@@ -119,7 +117,7 @@ public class NoPayOrdersFragment extends Fragment {
             } else {
                 // Leaving the tab with nothing loaded shows the empty view.
                 if (mDatas.size() == 0)
-                    content.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -188,17 +186,17 @@ public class NoPayOrdersFragment extends Fragment {
                                     // appending in server order.
                                     mDatas.addAll(0, orderList);
                                     mAdapter.notifyDataSetChanged();
-                                    content.setVisibility(View.GONE);
+                                    emptyLayout.setVisibility(View.GONE);
                                     orderLV.setVisibility(View.VISIBLE);
                                 } else {
                                     mAdapter.notifyDataSetChanged();
                                     orderLV.setVisibility(View.GONE);
-                                    content.setVisibility(View.VISIBLE);
+                                    emptyLayout.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 // When success is false the empty view is shown, but the old items
                                 // are kept.
-                                content.setVisibility(View.VISIBLE);
+                                emptyLayout.setVisibility(View.VISIBLE);
                                 String message = object.get("message").getAsString();
                             }
                         } catch (JsonSyntaxException e) {
@@ -245,12 +243,12 @@ public class NoPayOrdersFragment extends Fragment {
                                 cancelOrderDialog.show();
 
                                 // The listener is attached after show(). Confirming posts the same
-                                // order id to httpCancel1.
+                                // order id to httpConfirmCancel.
                                 cancelOrderDialog.setCancelOrderListener(new CancelOrderDialog.CancelOrderListener() {
                                     @Override
                                     public void cancel() {
                                         LogUtil.e("wj", "orderId:" + orderId);
-                                        httpCancel1(orderId);
+                                        httpConfirmCancel(orderId);
                                     }
                                 });
                             } else Toast.makeText(getContext(), "获取退款金额失败!", Toast.LENGTH_SHORT).show();
@@ -267,7 +265,7 @@ public class NoPayOrdersFragment extends Fragment {
      * Confirms the cancellation with a POST: orderNo as a form field, plus the token and Device
      * headers. Nothing happens on a network error or when success is false.
      */
-    private void httpCancel1(String orderNo) {
+    private void httpConfirmCancel(String orderNo) {
         String url = UrlConfig.CANCEL_ORDRE_1;
         LogUtil.e("wj", "url:" + url);
         Map<String, String> headers = new HashMap<>();

@@ -50,7 +50,7 @@ public class NoStayOrdresFragment extends Fragment {
     @Bind(R.id.lv_orders)
     AutoLoadListView orderLV;
     @Bind(R.id.ll_empty)
-    LinearLayout content;
+    LinearLayout emptyLayout;
     private List<OrderInfo> mDatas = new ArrayList<>();
     private OrderListAdapter mAdapter;
     private CancelOrderDialog cancelOrderDialog;
@@ -65,7 +65,6 @@ public class NoStayOrdresFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_order, container, false);
         loadingUtil = new LoadingUtil(getContext());
-        // Must run before orderLV is configured, since the bound fields are null until then.
         ButterKnife.bind(this, view);
         mAdapter = new OrderListAdapter(getContext(), mDatas);
         orderLV.setAdapter(mAdapter);
@@ -116,7 +115,7 @@ public class NoStayOrdresFragment extends Fragment {
                 httpGet();
             } else {
                 if (mDatas.size() == 0)
-                    content.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -172,7 +171,7 @@ public class NoStayOrdresFragment extends Fragment {
                                 // List<OrderInfo>.
                                 String dataStr = gson.toJson(response.getPageData());
                                 if (response.getPageData().size() > 0) {
-                                    content.setVisibility(View.GONE);
+                                    emptyLayout.setVisibility(View.GONE);
                                     orderLV.setVisibility(View.VISIBLE);
                                     List<OrderInfo> orderList = gson.fromJson(dataStr, new TypeToken<List<OrderInfo>>() {
                                     }.getType());
@@ -191,7 +190,7 @@ public class NoStayOrdresFragment extends Fragment {
                                 } else {
                                     // An empty page hides the list and shows the empty view, even
                                     // when earlier pages are still in mDatas.
-                                    content.setVisibility(View.VISIBLE);
+                                    emptyLayout.setVisibility(View.VISIBLE);
                                     orderLV.setVisibility(View.GONE);
                                 }
                             }
@@ -204,7 +203,7 @@ public class NoStayOrdresFragment extends Fragment {
 
     /**
      * First cancel step: GET the refund for orderId, with no headers, then show a confirm dialog
-     * that calls httpCancel1.
+     * that calls httpConfirmCancel.
      */
     private void httpCancel(final String orderId) {
         String url = UrlConfig.CANCEL_ORDER + orderId;
@@ -241,7 +240,7 @@ public class NoStayOrdresFragment extends Fragment {
                                     @Override
                                     public void cancel() {
                                         LogUtil.e("wj", "orderId:" + orderId);
-                                        httpCancel1(orderId);
+                                        httpConfirmCancel(orderId);
                                     }
                                 });
                             } else Toast.makeText(getContext(), "获取退款金额失败!", Toast.LENGTH_SHORT).show();
@@ -258,7 +257,7 @@ public class NoStayOrdresFragment extends Fragment {
      * Confirms the cancellation with a POST of orderNo plus the token headers. Network errors are
      * ignored.
      */
-    private void httpCancel1(String orderNo) {
+    private void httpConfirmCancel(String orderNo) {
         String url = UrlConfig.CANCEL_ORDRE_1;
         LogUtil.e("wj", "url:" + url);
         Map<String, String> headers = new HashMap<>();

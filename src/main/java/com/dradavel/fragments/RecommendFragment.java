@@ -80,8 +80,6 @@ public class RecommendFragment extends Fragment implements SwipeRefreshLayout.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vies = inflater.inflate(R.layout.fragment_recommend, container, false);
         ButterKnife.bind(this, vies);
-        // Must run before the adapters are built, because it creates the image options that each
-        // adapter receives.
         initView();
         cityAdapter = new RecommondCityAdapter(getContext(), cityDatas, options);
         cityLV.setAdapter(cityAdapter);
@@ -140,7 +138,7 @@ public class RecommendFragment extends Fragment implements SwipeRefreshLayout.On
                 if (FineStayApplication.getToken() != null) {
                     // The position from the adapter is used directly as a child index of the list
                     // view.
-                    ImageView imageview = (ImageView) commondLV.getChildAt(position).findViewById(R.id.iv_star);
+                    ImageView imageview = commondLV.getChildAt(position).findViewById(R.id.iv_star);
                     //已收藏则取消收藏，否则收藏
                     if (collectStatue) {
                         httpUnCollect(resourceId, imageview, position);
@@ -250,14 +248,14 @@ public class RecommendFragment extends Fragment implements SwipeRefreshLayout.On
                     if (sucess) {
                         //解析
                         Gson gson = new Gson();
-                        JsonElement je1 = jo.get("data");
-                        RecommendBean rdb = gson.fromJson(je1, RecommendBean.class);
+                        JsonElement data = jo.get("data");
+                        RecommendBean recommendBean = gson.fromJson(data, RecommendBean.class);
                         // Inserting at index 0 puts the new items ahead of any existing ones.
                         // After onRefresh has cleared the lists, this amounts to replacing them. A
                         // null list from the bean throws and ends in the catch.
-                        cityDatas.addAll(0, rdb.getHotCity());
-                        themeDatas.addAll(0, rdb.getTheme());
-                        recommondDatas.addAll(0, rdb.getRecommendHouse());
+                        cityDatas.addAll(0, recommendBean.getHotCity());
+                        themeDatas.addAll(0, recommendBean.getTheme());
+                        recommondDatas.addAll(0, recommendBean.getRecommendHouse());
                         cityAdapter.notifyDataSetChanged();
                         themeAdapter.notifyDataSetChanged();
                         recommAdapter.notifyDataSetChanged();

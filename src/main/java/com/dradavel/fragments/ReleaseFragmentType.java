@@ -42,7 +42,6 @@ public class ReleaseFragmentType extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_release_fragment_type, container, false);
-        // Binding has to come first; listView stays null until then.
         ButterKnife.bind(this, view);
         // datas is filled before the adapter is built, so the first layout already shows all four
         // rows without a notify call. It is cleared first, as the view may be created again.
@@ -69,15 +68,10 @@ public class ReleaseFragmentType extends Fragment{
      * Ids run "1" to "4" in display order, so position n maps to id n+1.
      */
     private void initDatas(){
-        StringItem item1 = new StringItem("1", "高档住宅");
-        StringItem item2 = new StringItem("2", "别墅");
-        StringItem item3 = new StringItem("3", "高端公寓");
-        StringItem item4 = new StringItem("4", "其他");
-
-        datas.add(item1);
-        datas.add(item2);
-        datas.add(item3);
-        datas.add(item4);
+        datas.add(new StringItem("1", "高档住宅"));
+        datas.add(new StringItem("2", "别墅"));
+        datas.add(new StringItem("3", "高端公寓"));
+        datas.add(new StringItem("4", "其他"));
     }
 
     private void httpGet() {
@@ -104,7 +98,7 @@ public class ReleaseFragmentType extends Fragment{
                             if(sucess){
                                 JsonElement dataElement = jsonObject.get("pageData");
                                 Type type = new TypeToken<List<StringItem>>(){}.getType();
-                                datas.addAll(0, (List<StringItem>) gson.fromJson(dataElement, type));
+                                datas.addAll(0, gson.fromJson(dataElement, type));
                                 mAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {

@@ -80,7 +80,6 @@ public class UserCenterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View convertview = inflater.inflate(R.layout.fragment_user_center, container, false);
 
-        // This must run before initView(), because initView() writes to the views bound here.
         ButterKnife.bind(this, convertview);
         // The default avatar stands in while loading, for an empty URI and on failure. RGB_565
         // uses 2 bytes per pixel instead of 4, so a 200x200 avatar needs 80,000 bytes rather than
@@ -184,7 +183,7 @@ public class UserCenterFragment extends Fragment {
     }
 
     @OnClick(R.id.ll_collect)
-    public void to() {
+    public void toCollect() {
         if (FineStayApplication.getToken() != null) {
 
             Intent intent = new Intent(getContext(), UserCollectActivity.class);
@@ -330,25 +329,21 @@ public class UserCenterFragment extends Fragment {
                                 Intent intent = new Intent(getContext(), StayLetterActivity.class);
                                 startActivity(intent);
                             } else if (0 == statue) {
-                                String str = Config.RELEASE_ING;
-
                                 Intent intent = new Intent(mContext, ReleaseResultActivity.class);
-                                intent.putExtra("statue", str);
+                                intent.putExtra("statue", Config.RELEASE_ING);
                                 startActivity(intent);
                             } else if (1 == statue) {
                                 // A reason is required only for status 1; its absence throws and
                                 // nothing opens.
                                 String reason = dataJson.get("reason").getAsString();
-                                String str = Config.RELEASE_RESULT;
                                 Intent intent = new Intent(mContext, ReleaseResultActivity.class);
-                                intent.putExtra("statue", str);
+                                intent.putExtra("statue", Config.RELEASE_RESULT);
                                 intent.putExtra("reason", reason);
                                 startActivity(intent);
                             } else if (2 == statue) {
 
-                                String str = Config.RELEASE_PASS;
                                 Intent intent = new Intent(mContext, ReleaseResultActivity.class);
-                                intent.putExtra("statue", str);
+                                intent.putExtra("statue", Config.RELEASE_PASS);
                                 startActivity(intent);
                             }
 
