@@ -144,7 +144,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // httpCancel1 uses request code 0 when it opens CancelOrderActivity. Coming back from
+        // httpConfirmCancel uses request code 0 when it opens CancelOrderActivity. Coming back from
         // there reloads the order, so the page shows its new status.
         switch (requestCode) {
             case 0:
@@ -202,7 +202,7 @@ public class OrderDetailActivity extends BaseActivity {
                 @Override
                 public void cancel() {
                     LogUtil.e("wj", "orderId:" + orderNo);
-                    httpCancel1(orderNo);
+                    httpConfirmCancel(orderNo);
                 }
             });
         }
@@ -215,7 +215,7 @@ public class OrderDetailActivity extends BaseActivity {
                 public void cancel() {
                     //未支付取消订单接口
                     LogUtil.e("wj", "orderId:" + orderNo);
-                    httpCancel1(orderNo);
+                    httpConfirmCancel(orderNo);
                 }
             });
         }
@@ -308,7 +308,7 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * 取消订单
      */
-    private void httpCancel1(String orderNo) {
+    private void httpConfirmCancel(String orderNo) {
         // The request posts with the login token and a device header. On success the result screen
         // opens with request code 0, which makes onActivityResult reload this order. The dialog is
         // dismissed only on success, so a cancel that does not succeed leaves it open.
