@@ -51,7 +51,7 @@ public class SettingActivity extends AppCompatActivity {
     private UMShareAPI mShareAPI = null;
     private String sharecontent="下载优住app，加入优住俱乐部。人在旅途，也能体验好房子的居住乐趣，让优住带给您不一样的五星体验。";
     private String sharetitle="优住，不一样的五星体验";
-    String temp = "http://share.example:94/detchurl.html?resourceId=0";
+    String shareUrl = "http://share.example:94/detchurl.html?resourceId=0";
     /**
      * Edge length in pixels for the share icons set in setBund. It is assigned in onCreate, so it
      * already holds 90 before the share dialog can open.
@@ -188,11 +188,11 @@ public class SettingActivity extends AppCompatActivity {
         LogUtil.e("wj","cacheFile:"+cacheFile.getPath());
         // Only logged; the displayed figure comes from getFolderSize.
         long fileSize = cacheFile.length();
-        long size_ = getFolderSize(cacheFile);
-        LogUtil.e("wj","fileSize:"+fileSize+"size_:"+size_);
-        String size = getFormatSize(size_);
+        long totalSize = getFolderSize(cacheFile);
+        LogUtil.e("wj","fileSize:"+fileSize+"totalSize:"+totalSize);
+        String size = getFormatSize(totalSize);
 
-        if(0==size_) {
+        if(0==totalSize) {
             cacheTV.setVisibility(View.GONE);
         }else{
             cacheTV.setText(size);
@@ -280,14 +280,14 @@ public class SettingActivity extends AppCompatActivity {
         // Shown first. The width change below is then applied to the live window through
         // setAttributes.
         shareDialog.show();
-        WindowManager m = getWindowManager();
-        Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
-        WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
+        WindowManager windowManager = getWindowManager();
+        Display display = windowManager.getDefaultDisplay(); // 获取屏幕宽、高用
+        WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
         // Stretches the dialog to the full screen width; height keeps its current value.
-        p.width = ((int)d.getWidth()); // 宽度设置为屏幕宽度
+        lp.width = display.getWidth(); // 宽度设置为屏幕宽度
 
         shareDialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
-        shareDialog.getWindow().setAttributes(p);     //设置生效
+        shareDialog.getWindow().setAttributes(lp);     //设置生效
         TextView weichat = (TextView) view.findViewById(R.id.share_wechat);
         setBund(weichat, R.drawable.wechat_share_selector);
         weichat.setOnClickListener(new View.OnClickListener() {
@@ -300,7 +300,7 @@ public class SettingActivity extends AppCompatActivity {
                     shareDialog.dismiss();
                 }
                 new ShareAction(SettingActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(umShareListener).withText(sharecontent).
-                        withTargetUrl(temp).withTitle(sharetitle).withMedia(new UMImage(SettingActivity.this, R.drawable.icon_logo)).share();
+                        withTargetUrl(shareUrl).withTitle(sharetitle).withMedia(new UMImage(SettingActivity.this, R.drawable.icon_logo)).share();
             }
         });
 
@@ -312,7 +312,7 @@ public class SettingActivity extends AppCompatActivity {
                     shareDialog.dismiss();
                 }
                 new ShareAction(SettingActivity.this).setPlatform(SHARE_MEDIA.QZONE).setCallback(umShareListener).withText(sharecontent).withTitle(sharetitle).
-                        withTargetUrl(temp).withMedia(new UMImage(SettingActivity.this, R.drawable.icon_logo)).share();
+                        withTargetUrl(shareUrl).withMedia(new UMImage(SettingActivity.this, R.drawable.icon_logo)).share();
             }
         });
         TextView weibo = (TextView) view.findViewById(R.id.share_weibo);
@@ -327,7 +327,7 @@ public class SettingActivity extends AppCompatActivity {
                 // callbacks do nothing.
                 mShareAPI.doOauthVerify(SettingActivity.this,SHARE_MEDIA.SINA,umAuthListener);
                 new ShareAction(SettingActivity.this).setPlatform(SHARE_MEDIA.SINA).setCallback(umShareListener).withText(sharecontent).withTitle(sharetitle).
-                        withTargetUrl(temp).withMedia(new UMImage(SettingActivity.this, R.drawable.icon_logo)).share();
+                        withTargetUrl(shareUrl).withMedia(new UMImage(SettingActivity.this, R.drawable.icon_logo)).share();
             }
         });
         TextView shareQQ = (TextView) view.findViewById(R.id.share_QQ);
@@ -339,7 +339,7 @@ public class SettingActivity extends AppCompatActivity {
                     shareDialog.dismiss();
                 }
                 new ShareAction(SettingActivity.this).setPlatform(SHARE_MEDIA.QQ).setCallback(umShareListener).withText(sharecontent).withTitle(sharetitle).
-                        withTargetUrl(temp).withMedia(new UMImage(SettingActivity.this, R.drawable.icon_logo)).share();
+                        withTargetUrl(shareUrl).withMedia(new UMImage(SettingActivity.this, R.drawable.icon_logo)).share();
             }
         });
         TextView weixinCC = (TextView) view.findViewById(R.id.weixinCricle);
@@ -351,7 +351,7 @@ public class SettingActivity extends AppCompatActivity {
                     shareDialog.dismiss();
                 }
                 new ShareAction(SettingActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(umShareListener).withText(sharecontent).withTitle(sharetitle).
-                        withTargetUrl(temp).withMedia(new UMImage(SettingActivity.this, R.drawable.icon_logo)).share();
+                        withTargetUrl(shareUrl).withMedia(new UMImage(SettingActivity.this, R.drawable.icon_logo)).share();
             }
         });
         final Button canccleBT = (Button) view.findViewById(R.id.cancle);

@@ -15,8 +15,8 @@ public class SettingBindEmailActivity$$ViewBinder<T extends com.dradavel.activit
     View view;
     view = finder.findRequiredView(source, R.id.tv_title, "field 'titleTV'");
     target.titleTV = finder.castView(view, R.id.tv_title, "field 'titleTV'");
-    view = finder.findRequiredView(source, R.id.et_name, "field 'nameET'");
-    target.nameET = finder.castView(view, R.id.et_name, "field 'nameET'");
+    view = finder.findRequiredView(source, R.id.et_name, "field 'emailET'");
+    target.emailET = finder.castView(view, R.id.et_name, "field 'emailET'");
     // The btn view is both the field and the trigger for modify, through one debounced listener.
     view = finder.findRequiredView(source, R.id.btn, "field 'button' and method 'modify'");
     target.button = finder.castView(view, R.id.btn, "field 'button'");
@@ -38,7 +38,7 @@ public class SettingBindEmailActivity$$ViewBinder<T extends com.dradavel.activit
    */
   @Override public void unbind(T target) {
     target.titleTV = null;
-    target.nameET = null;
+    target.emailET = null;
     target.button = null;
   }
 }

@@ -34,7 +34,7 @@ public class SettingBindEmailActivity extends BaseActivity {
     @Bind(R.id.tv_title)
     TextView titleTV;
     @Bind(R.id.et_name)
-    ClearEditText nameET;
+    ClearEditText emailET;
     @Bind(R.id.btn)
     Button button;
     private MyProgressDialogUtils loading;
@@ -48,7 +48,7 @@ public class SettingBindEmailActivity extends BaseActivity {
         loading = new MyProgressDialogUtils(this);
         // Keeps the button enabled only while the field has text. Its state before the first edit
         // comes from the layout.
-        nameET.addTextChangedListener(new TextWatcher() {
+        emailET.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -63,7 +63,7 @@ public class SettingBindEmailActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // Any non-empty text counts, including spaces; the address format is not checked
                 // here.
-                if (nameET.getText().toString().length() > 0) {
+                if (emailET.getText().toString().length() > 0) {
                     button.setBackgroundResource(R.drawable.bg_release_btn_selector);
                     button.setEnabled(true);
                 } else {
@@ -82,16 +82,16 @@ public class SettingBindEmailActivity extends BaseActivity {
 
     @OnClick(R.id.btn)
     public void modify() {
-        httpGet();
+        httpPost();
     }
 
-    public void httpGet() {
+    public void httpPost() {
         // Shown before the request. Both onError and onResponse dismiss it, so every outcome
         // closes it.
         loading.showDialog();
         // Captured once so the extra returned to the caller is exactly the value that was sent,
         // even if the field changes while the request is running.
-        final String email = nameET.getText().toString();
+        final String email = emailET.getText().toString();
         String url = UrlConfig.EDIT_USERNAME;
         LogUtil.e("wj", "url:" + url);
         Map<String, String> map = new HashMap<>();
@@ -112,12 +112,12 @@ public class SettingBindEmailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(String s) {
+                    public void onResponse(String response) {
                         loading.dismissDialog();
-                        LogUtil.e("wj", "response:" + s);
+                        LogUtil.e("wj", "response:" + response);
                         try {
                             JsonParser parser = new JsonParser();
-                            JsonObject object = parser.parse(s).getAsJsonObject();
+                            JsonObject object = parser.parse(response).getAsJsonObject();
                             boolean sucess = object.get("success").getAsBoolean();
                             // When success is false nothing happens, so the user stays on this
                             // screen with the same input.

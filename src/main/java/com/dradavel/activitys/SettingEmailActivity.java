@@ -156,8 +156,8 @@ public class SettingEmailActivity extends BaseActivity {
                                 startActivityForResult(intent,0);
                             }else {
                                 // When the server reports failure, its "message" is shown as is.
-                                String str = jsonObject.get("message").getAsString();
-                                Toast.makeText(SettingEmailActivity.this, str, Toast.LENGTH_SHORT).show();
+                                String message = jsonObject.get("message").getAsString();
+                                Toast.makeText(SettingEmailActivity.this, message, Toast.LENGTH_SHORT).show();
                             }
                         }catch (Exception e){
                             e.printStackTrace();

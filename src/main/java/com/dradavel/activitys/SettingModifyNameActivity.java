@@ -89,14 +89,14 @@ public class SettingModifyNameActivity extends BaseActivity {
 
     @OnClick(R.id.btn)
     public void modify(){
-        httpGet();
+        httpPost();
     }
 
     /**
-     * Sends a POST, not a GET, with the name as a form parameter. An invalid name only shows a
+     * Sends the name as a form parameter. An invalid name only shows a
      * toast and sends nothing.
      */
-    public void httpGet(){
+    public void httpPost(){
         final String name = nameET.getText().toString();
         if (!CheckUtil.isName(name)){
             Toast.makeText(SettingModifyNameActivity.this,getResources().getString(R.string.wrong_name),Toast.LENGTH_SHORT).show();
