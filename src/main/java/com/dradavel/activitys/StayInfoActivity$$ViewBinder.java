@@ -146,10 +146,10 @@ public class StayInfoActivity$$ViewBinder<T extends StayInfoActivity> implements
       }
     });
     // R.id.view and ll_to_map both open the map screen, but with different extras.
-    view = finder.findRequiredView(source, R.id.view, "method 'toMap_'");
+    view = finder.findRequiredView(source, R.id.view, "method 'toMapWithAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.toMap_();
+        target.toMapWithAddress();
       }
     });
     view = finder.findRequiredView(source, R.id.ll_to_map, "method 'toMap'");

@@ -223,7 +223,7 @@ public class StayInfoActivity extends BaseActivity {
     /**
      * Share link built in onCreate from the stay id. Every share target sends this same link.
      */
-    String temp;
+    String shareUrl;
 
     private UMShareAPI mShareAPI = null;
     /**
@@ -241,11 +241,11 @@ public class StayInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stay_info);
-        // Read before temp is built. If the "stayId" extra is absent this is null, and the share
+        // Read before shareUrl is built. If the "stayId" extra is absent this is null, and the share
         // link and request URLs contain the text "null".
         resourceId = getIntent().getStringExtra("stayId");
         // share link needs the id read from the intent
-        temp = "http://share.example:94/detchurl.html?resourceId="+resourceId;
+        shareUrl = "http://share.example:94/detchurl.html?resourceId="+resourceId;
         LogUtil.e("wj","resourceId:"+resourceId);
         title = getIntent().getStringExtra("title");
         // Must follow setContentView and come before initView, which uses the bound views.
@@ -395,7 +395,7 @@ public class StayInfoActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
 
         try {
-            // City, town and street are joined without separators, here and in toMap_ alike.
+            // City, town and street are joined without separators, here and in toMapWithAddress alike.
             String adddress =bean.getLocation().getCity()+bean.getLocation().getTown()+bean.getLocation().getStreet();
             // This local shadows the title field taken from the intent and uses the server title
             // instead.
@@ -441,7 +441,7 @@ public class StayInfoActivity extends BaseActivity {
      * coordinates.
      */
     @OnClick(R.id.view)
-    public void toMap_(){
+    public void toMapWithAddress(){
         if(bean == null){
             return;
         }
@@ -629,7 +629,7 @@ public class StayInfoActivity extends BaseActivity {
                     new ShareAction(StayInfoActivity.this).setPlatform(SHARE_MEDIA.WEIXIN)
                             .setCallback(umShareListener)
                             .withText(sharecontent)
-                            .withTargetUrl(temp)
+                            .withTargetUrl(shareUrl)
                             .withTitle(sharetitle)
                             .withMedia(new UMImage(StayInfoActivity.this, R.drawable.icon_logo)).share();
                 }
@@ -645,7 +645,7 @@ public class StayInfoActivity extends BaseActivity {
                 }
                 if (bean != null && bean.getDescription() != null) {
                     new ShareAction(StayInfoActivity.this).setPlatform(SHARE_MEDIA.QZONE).setCallback(umShareListener).withText(sharecontent)
-                            .withTitle(sharetitle).withTargetUrl(temp).withMedia(new UMImage(StayInfoActivity.this, R.drawable.icon_logo)).share();
+                            .withTitle(sharetitle).withTargetUrl(shareUrl).withMedia(new UMImage(StayInfoActivity.this, R.drawable.icon_logo)).share();
                 }
             }
         });
@@ -665,7 +665,7 @@ public class StayInfoActivity extends BaseActivity {
                             .setCallback(umShareListener)
                             .withText(sharecontent)
                             .withTitle(sharetitle)
-                            .withTargetUrl(temp)
+                            .withTargetUrl(shareUrl)
                             .withMedia(new UMImage(StayInfoActivity.this, R.drawable.icon_logo)).share();
 
                 }
@@ -684,7 +684,7 @@ public class StayInfoActivity extends BaseActivity {
                             .setCallback(umShareListener)
                             .withText(sharecontent)
                             .withTitle(sharetitle)
-                            .withTargetUrl(temp)
+                            .withTargetUrl(shareUrl)
                             .withMedia(new UMImage(StayInfoActivity.this, R.drawable.icon_logo)).share();
 
                 }
@@ -703,7 +703,7 @@ public class StayInfoActivity extends BaseActivity {
                             .setCallback(umShareListener)
                             .withText(sharecontent)
                             .withTitle(sharetitle)
-                            .withTargetUrl(temp)
+                            .withTargetUrl(shareUrl)
                             .withMedia(new UMImage(StayInfoActivity.this, R.drawable.icon_logo)).share();
                 }
             }
@@ -1082,21 +1082,21 @@ public class StayInfoActivity extends BaseActivity {
      * Converts the long values from the rent calendar into calendar dates. An entry whose
      * conversion throws ParseException is skipped, so the result can be shorter than the input.
      */
-    private List<CoustomDate> toList(List<Long> floats){
+    private List<CoustomDate> toList(List<Long> calendar){
         List<CoustomDate> dates = new ArrayList<>();
-        Iterator<Long> iterator = floats.iterator();
+        Iterator<Long> iterator = calendar.iterator();
         while (iterator.hasNext()){
             long date = iterator.next();
             try {
-                Date date1 = DataUtils.longToDate(date,"yyyy年MM月dd日");
+                Date day = DataUtils.longToDate(date,"yyyy年MM月dd日");
                 // Date counts years from 1900 and months from 0, hence the offsets: getMonth 2
                 // becomes month 3, and getYear gets 1900 added back.
-                CoustomDate date2 = new CoustomDate(
-                        date1.getYear()+1900,
-                        date1.getMonth()+1,
-                        date1.getDate()
+                CoustomDate coustomDate = new CoustomDate(
+                        day.getYear()+1900,
+                        day.getMonth()+1,
+                        day.getDate()
                 );
-                dates.add(date2);
+                dates.add(coustomDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

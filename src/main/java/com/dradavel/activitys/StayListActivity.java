@@ -283,58 +283,58 @@ public class StayListActivity extends BaseActivity implements SwipeRefreshLayout
             map.put("token", FineStayApplication.getToken());
         }
         map.put("Device", "ANDROID");
-        Map<String, String> map1 = new HashMap<String, String>();
-        map1.put("pageIndex", "" + index);
-        map1.put("pageSize", "" + "10");
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("pageIndex", "" + index);
+        params.put("pageSize", "" + "10");
         // 0 is the getIntExtra default, meaning no city filter.
         if (cityId != 0) {
-            map1.put("cityId", "" + cityId);
+            params.put("cityId", "" + cityId);
         }
         if (themeId != null) {
-            map1.put("themeId", "" + themeId);
+            params.put("themeId", "" + themeId);
         }
 
         // A filter is only sent when it is set: numbers above 0, non-null strings, and a type
         // other than "-1".
         if (bean != null) {
             if (bean.getBed() > 0) {
-                map1.put("bed", "" + bean.getBed());
+                params.put("bed", "" + bean.getBed());
             }
             if (bean.getEndTime() != null) {
-                map1.put("leaveDate", bean.getEndTime());
+                params.put("leaveDate", bean.getEndTime());
             }
             if (bean.getPersons() > 0) {
-                map1.put("minPersons", "" + bean.getPersons());
+                params.put("minPersons", "" + bean.getPersons());
             }
             if (bean.getType() != null && !"-1".equals(bean.getType())) {
-                map1.put("type", bean.getType());
+                params.put("type", bean.getType());
             }
             if (bean.getHighPrice() > 0) {
-                map1.put("highPrice", bean.getHighPrice() + "");
+                params.put("highPrice", bean.getHighPrice() + "");
             }
 
             if (bean.getLowPrice() > 0) {
-                map1.put("lowPrice", bean.getLowPrice() + "");
+                params.put("lowPrice", bean.getLowPrice() + "");
             }
             if (bean.getStartTime() != null) {
-                map1.put("stayDate", bean.getStartTime());
+                params.put("stayDate", bean.getStartTime());
             }
             if (bean.getToliet() > 0) {
-                map1.put("toilet", bean.getToliet() + "");
+                params.put("toilet", bean.getToliet() + "");
             }
 
             if (bean.getRoom() > 0) {
-                map1.put("room", bean.getRoom() + "");
+                params.put("room", bean.getRoom() + "");
             }
             if (bean.getSelectedFacilits() != null && bean.getSelectedFacilits().size() > 0) {
                 // Sent as List.toString(), so a list of 1 and 3 becomes "[1, 3]".
-                map1.put("facilityArray", bean.getSelectedFacilits().toString());
+                params.put("facilityArray", bean.getSelectedFacilits().toString());
             }
 
         }
 
-        LogUtil.e("wj", "url:" + url + ",map1:" + map1);
-        new OkHttpRequest.Builder().url(url).headers(map).params(map1).post(new ResultCallback<String>() {
+        LogUtil.e("wj", "url:" + url + ",params:" + params);
+        new OkHttpRequest.Builder().url(url).headers(map).params(params).post(new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 // On error the dialog and the refresh spinner are closed and the rows are left as
@@ -371,15 +371,15 @@ public class StayListActivity extends BaseActivity implements SwipeRefreshLayout
                     Boolean sucess = json.get("success").getAsBoolean();
                     if (sucess) {
                         Log.e("wj", "第" + index + "页");
-                        JsonElement el1 = json.get("pageData");
+                        JsonElement pageDataEl = json.get("pageData");
                         Type type = new TypeToken<List<StayListBean>>() {
                         }.getType();
-                        JsonElement el2 = json.get("paginationInfo");
-                        PaginationInfo pageInfo = gson.fromJson(el2, PaginationInfo.class);
+                        JsonElement pageInfoEl = json.get("paginationInfo");
+                        PaginationInfo pageInfo = gson.fromJson(pageInfoEl, PaginationInfo.class);
 
                         // Rows are appended, so callers must clear mDatas before asking for page
                         // 1.
-                        mDatas.addAll(gson.<List<StayListBean>> fromJson(el1, type));
+                        mDatas.addAll(gson.<List<StayListBean>> fromJson(pageDataEl, type));
 
                         if (mDatas.size() > 0) {
                             if (isSearched) {
@@ -436,9 +436,9 @@ public class StayListActivity extends BaseActivity implements SwipeRefreshLayout
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", FineStayApplication.getToken());
         map.put("Device", "ANDROID");
-        Map<String, String> map1 = new HashMap<String, String>();
-        map1.put("resourceId", resourceId);
-        new OkHttpRequest.Builder().url(url).headers(map).params(map1).post(new ResultCallback<String>() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("resourceId", resourceId);
+        new OkHttpRequest.Builder().url(url).headers(map).params(params).post(new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
 
@@ -475,9 +475,9 @@ public class StayListActivity extends BaseActivity implements SwipeRefreshLayout
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", FineStayApplication.getToken());
         map.put("Device", "ANDROID");
-        Map<String, String> map1 = new HashMap<String, String>();
-        map1.put("resourceId", resourceId);
-        new OkHttpRequest.Builder().url(url).headers(map).params(map1).post(new ResultCallback<String>() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("resourceId", resourceId);
+        new OkHttpRequest.Builder().url(url).headers(map).params(params).post(new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
 

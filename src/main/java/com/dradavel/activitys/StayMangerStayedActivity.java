@@ -169,11 +169,11 @@ public class StayMangerStayedActivity extends AppCompatActivity implements DateP
      * Turns long values into picker dates; null input gives an empty list. coustomDate catches its
      * own exceptions, so a value it cannot convert is added as null rather than skipped.
      */
-    private static List<CoustomDate> construct(List<Long> landLordReserveDates) {
+    private static List<CoustomDate> construct(List<Long> times) {
         List<CoustomDate> coustomDates = new LinkedList<>();
-        if (landLordReserveDates != null) {
+        if (times != null) {
 
-            for (Long item : landLordReserveDates) {
+            for (Long item : times) {
                 try {
                     coustomDates.add(coustomDate(item));
                 }catch (Exception e) {
@@ -187,10 +187,10 @@ public class StayMangerStayedActivity extends AppCompatActivity implements DateP
     private static CoustomDate coustomDate(Long data) {
         CoustomDate date = null;
         try {
-            Date date1 = DataUtils.longToDate(data);
+            Date day = DataUtils.longToDate(data);
             // The month is passed as Date.getMonth(), 0-based (January is 0), while the year is
             // shifted from 1900-based to the calendar year.
-            date = new CoustomDate(date1.getYear()+1900,date1.getMonth(),date1.getDate());
+            date = new CoustomDate(day.getYear()+1900,day.getMonth(),day.getDate());
         } catch (Exception e) {
 
 

@@ -49,8 +49,8 @@ public class StayOrderActivity$$ViewBinder<T extends StayOrderActivity> implemen
     target.priceTV = finder.castView(view, R.id.tv_price, "field 'priceTV'");
     view = finder.findRequiredView(source, R.id.et_email, "field 'emailET'");
     target.emailET = finder.castView(view, R.id.et_email, "field 'emailET'");
-    view = finder.findRequiredView(source, R.id.ll_time, "field 'view' and method 'toSelectTime'");
-    target.view = view;
+    view = finder.findRequiredView(source, R.id.ll_time, "field 'timeLL' and method 'toSelectTime'");
+    target.timeLL = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.toSelectTime();
@@ -108,7 +108,7 @@ public class StayOrderActivity$$ViewBinder<T extends StayOrderActivity> implemen
     target.teleET = null;
     target.priceTV = null;
     target.emailET = null;
-    target.view = null;
+    target.timeLL = null;
     target.priceButtonTV = null;
   }
 }

@@ -82,7 +82,7 @@ public class StayOrderActivity extends BaseActivity {
     @Bind(R.id.et_email)
     EditText emailET;
     @Bind(R.id.ll_time)
-    View view;
+    View timeLL;
     @Bind(R.id.tv_price_button)
     TextView priceButtonTV;
 
@@ -202,7 +202,7 @@ public class StayOrderActivity extends BaseActivity {
                     outTimeTV.setText(selectedDays.getLast().toString());
                     int diffDays = CommonUtils.diffDate(selectedDays.getFirst().toString(), selectedDays.getLast().toString());
                     priceTV.setText("支付金额:¥" + totalPrice);
-                    // http() treats days == 0 as "no dates chosen", so the order cannot be
+                    // httpCreateOrder() treats days == 0 as "no dates chosen", so the order cannot be
                     // submitted until this is set to a non-zero value.
                     days = diffDays;
                     daysTV.setText(String.format(getString(R.string.order_days), diffDays));
@@ -274,7 +274,7 @@ public class StayOrderActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_commit)
     public void commit() {
-        http();
+        httpCreateOrder();
     }
 
     /**
@@ -282,7 +282,7 @@ public class StayOrderActivity extends BaseActivity {
      * only when every check passes. The phone must pass CheckUtil.isMobileNo, and the email must
      * pass CheckUtil.isEmail.
      */
-    private void http() {
+    private void httpCreateOrder() {
         String name = nameET.getText().toString();
         String tele = teleET.getText().toString();
         String emali = emailET.getText().toString();
@@ -317,13 +317,13 @@ public class StayOrderActivity extends BaseActivity {
             map.put("contactorEmail", emali.trim());
 
             // The token and device type go as request headers, not as form params.
-            Map<String, String> map1 = new HashMap<String, String>();
-            map1.put("token", FineStayApplication.getToken());
-            map1.put("Device", "ANDROID");
+            Map<String, String> headers = new HashMap<String, String>();
+            headers.put("token", FineStayApplication.getToken());
+            headers.put("Device", "ANDROID");
 
             LogUtil.e("wj", map.toString());
 
-            new OkHttpRequest.Builder().url(url).headers(map1).params(map).post(new ResultCallback<String>() {
+            new OkHttpRequest.Builder().url(url).headers(headers).params(map).post(new ResultCallback<String>() {
 
                 @Override
                 public void onError(Request request, Exception e) {
@@ -379,10 +379,10 @@ public class StayOrderActivity extends BaseActivity {
         // The stay id is appended straight onto the RESOURCE_RENT path.
         final String url = UrlConfig.RESOURCE_RENT + stayId;
         LogUtil.e("wj", "url:" + url);
-        Map<String, String> map1 = new HashMap<String, String>();
-        map1.put("token", FineStayApplication.getToken());
-        map1.put("Device", "ANDROID");
-        new OkHttpRequest.Builder().url(url).headers(map1).get(new ResultCallback<String>() {
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("token", FineStayApplication.getToken());
+        headers.put("Device", "ANDROID");
+        new OkHttpRequest.Builder().url(url).headers(headers).get(new ResultCallback<String>() {
 
             @Override
             public void onError(Request request, Exception e) {
