@@ -132,7 +132,7 @@ public class SafeguardActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // New records are inserted at the front, so each successful response adds
                         // to the list rather than replacing it.
-                        mDatas.addAll(0, (List<MaintainBean>) gson.fromJson(array, type));
+                        mDatas.addAll(0, gson.fromJson(array, type));
                         if (mDatas.size() > 0) {
                             mAdapter.notifyDataSetChanged();
                         } else {

@@ -909,7 +909,6 @@ public class StayInfoActivity extends BaseActivity {
                                     addImages(shortFacilites);
                                 }
 
-                                String s = bean.getLocation().getCity()+bean.getLocation().getTown()+bean.getLocation().getStreet();
                                 LatLng latLng = new LatLng(bean.getLocation().getCoordinate().getLat(),bean.getLocation().getCoordinate().getLon());
 
                                 LogUtil.e("wj","latLng:"+latLng.toString());
@@ -1061,7 +1060,7 @@ public class StayInfoActivity extends BaseActivity {
                                 JsonArray reserveArray = dataJson.get("rentCalender").getAsJsonArray();
                                 // 每次点击重新取，先清掉上次的日期
                                 reserveCalender.clear();
-                                reserveCalender.addAll(0, (List<Long>)gson.fromJson(reserveArray,type));
+                                reserveCalender.addAll(0, gson.fromJson(reserveArray,type));
 
                                 List<CoustomDate> datas = toList(reserveCalender);
                                 LogUtil.e("wj","datas:"+datas);
