@@ -141,8 +141,6 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
         cityname = getIntent().getStringExtra("cityname");
         themeName = getIntent().getStringExtra("themeName");
-        // Views are injected here, so this must come before initTitle and any adapter or listener
-        // setup. Every @Bind field is null until then.
         ButterKnife.bind(this);
         initTitle();
         // options is assigned in initTitle, so this must follow it. It is non-null only when
@@ -166,8 +164,6 @@ public class SearchActivity extends BaseActivity {
         typeAdapter=new StayTypeAdapter(this,typeDatas);
         gridview.setAdapter(typeAdapter);
         loading=new LoadingUtil(this);
-        // Started only after both adapters and loading exist, because the response callback fills
-        // the lists, notifies both adapters and dismisses loading.
         httpGetDevice();
         seekBar.setChangeRangeListener(new SectionSeekBar.ChangeRangeListener() {
             @Override

@@ -101,12 +101,9 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
         titleTV.setText("更多");
-        // Must come after ButterKnife.bind because it writes to cacheTV.
         calculateCache();
 
         size = 90;
-       // onActivityResult and the Weibo auth step both use this, and both can only run after
-       // onCreate.
        mShareAPI = UMShareAPI.get(this);
         shareDialog = new Dialog(this, R.style.mydialog);
     }

@@ -22,8 +22,6 @@ public class StayAboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stay_about);
-        // Must follow setContentView: binding looks up tv_title, tv_version and the clickable
-        // views in the inflated layout, and fails if any is missing.
         ButterKnife.bind(this);
         titleTV.setText(getString(R.string.ablout));
         codeTV.setText(CommonUtils.getVersionInfo(this).versionName + "版本");

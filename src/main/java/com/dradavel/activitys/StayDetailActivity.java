@@ -127,12 +127,9 @@ public class StayDetailActivity extends BaseActivity {
         // The launching intent must carry extras; if it lacks "stayId", getInt yields 0 and the
         // detail request is built with that id.
         stayId = getIntent().getExtras().getInt("stayId");
-        // Views must be bound before initview(), which touches them all.
         ButterKnife.bind(this);
         mContext = this;
         initview();
-        // Both requests start after initview() so their callbacks find the adapters and listeners
-        // already in place.
         httpGetStayDetail();  // get data from server
         httpGetRentStatus(); // get rentstatus from server
     }

@@ -86,10 +86,6 @@ import java.util.Map;
  */
 public class StayInfoActivity extends BaseActivity {
 
-    /**
-     * Bound fields are package-visible because the generated binder assigns them directly. They
-     * are null until ButterKnife.bind runs in onCreate.
-     */
     @Bind(R.id.tv_title)
     TextView titleTV;
 
@@ -248,14 +244,11 @@ public class StayInfoActivity extends BaseActivity {
         shareUrl = "http://share.example:94/detchurl.html?resourceId="+resourceId;
         LogUtil.e("wj","resourceId:"+resourceId);
         title = getIntent().getStringExtra("title");
-        // Must follow setContentView and come before initView, which uses the bound views.
         ButterKnife.bind(this);
 
         mContext = this;
         loading = new LoadingUtil(this);
 
-        // initView hands imageDatas to the pager adapter before httpGet fills it, so the response
-        // only needs notifyDataSetChanged and never a new adapter.
         initView();
         httpGet();
 

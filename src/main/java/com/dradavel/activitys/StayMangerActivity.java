@@ -96,9 +96,6 @@ public class StayMangerActivity extends BaseActivity {
         setContentView(R.layout.activity_stay_manger);
         houseId = getIntent().getStringExtra("houseId");
         loading = new LoadingUtil(this);
-        // Binding has to come after setContentView, because the views are looked up in the
-        // inflated layout. It also has to come before setText and before the requests whose
-        // callbacks write to the views.
         ButterKnife.bind(this);
         titleTV.setText("房源管理");
         // The two requests run independently and either may finish first. Only httpGet shows the

@@ -143,7 +143,6 @@ public class StayOrderActivity extends BaseActivity {
         if (PreferenceUtils.getPreString(this, "email", null) != null) {
             emailET.setText(PreferenceUtils.getPreString(this, "email", null));
         }
-        // initView writes to bound views, so it must run after ButterKnife.bind.
         initView();
         loadingUtil = new LoadingUtil(this);
     }
