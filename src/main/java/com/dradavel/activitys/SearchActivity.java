@@ -463,13 +463,13 @@ public class SearchActivity extends BaseActivity {
         bean.setType(typeAdapter.getSeclection());
         LogUtil.e("wj","search bean:"+bean.toString());
         //设施，
-        List<String> date=new ArrayList<String>();
+        List<String> facilityIds=new ArrayList<String>();
         for(Facilities item:facilityDatas){
             if(item.isChecked()){
-                date.add(item.getId());
+                facilityIds.add(item.getId());
             }
         }
-        bean.setSelectedFacilits(date);
+        bean.setSelectedFacilits(facilityIds);
         //缓存数据
         if(bean!=null){
             // Saved so that initCache can restore these conditions the next time this screen

@@ -365,10 +365,10 @@ public class SettingActivity extends AppCompatActivity {
     /**
      * 设置分享对话框图标大小
      */
-    private void setBund(TextView tv, int maps) {
+    private void setBund(TextView tv, int res) {
         // setCompoundDrawables draws with the drawable's existing bounds, so they are set to size
         // by size first. Without this the icon would not appear at that size.
-        Drawable recommendDrawb = getResources().getDrawable(maps);
+        Drawable recommendDrawb = getResources().getDrawable(res);
         recommendDrawb.setBounds(0, 0, size, size);
         tv.setCompoundDrawables(null, recommendDrawb, null, null);
     }

@@ -330,8 +330,8 @@ public class StayDetailActivity extends BaseActivity {
                     // When "success" is false nothing is filled and the content layout is not made
                     // visible.
                     if (sucess) {
-                        JsonElement rentInfoElenment = object.get("resource");
-                        stayInfo1 = gson.fromJson(rentInfoElenment,
+                        JsonElement resourceElement = object.get("resource");
+                        stayInfo1 = gson.fromJson(resourceElement,
                                 StayInfo1.class);
                         LogUtil.e("wj", "stayInfo1:" + stayInfo1.toString());
                         describeTV.setText(stayInfo1.getDescription());
