@@ -141,8 +141,6 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
         cityname = getIntent().getStringExtra("cityname");
         themeName = getIntent().getStringExtra("themeName");
-        // Views are injected here, so this must come before initTitle and any adapter or listener
-        // setup. Every @Bind field is null until then.
         ButterKnife.bind(this);
         initTitle();
         // options is assigned in initTitle, so this must follow it. It is non-null only when
@@ -166,8 +164,6 @@ public class SearchActivity extends BaseActivity {
         typeAdapter=new StayTypeAdapter(this,typeDatas);
         gridview.setAdapter(typeAdapter);
         loading=new LoadingUtil(this);
-        // Started only after both adapters and loading exist, because the response callback fills
-        // the lists, notifies both adapters and dismisses loading.
         httpGetDevice();
         seekBar.setChangeRangeListener(new SectionSeekBar.ChangeRangeListener() {
             @Override
@@ -467,13 +463,13 @@ public class SearchActivity extends BaseActivity {
         bean.setType(typeAdapter.getSeclection());
         LogUtil.e("wj","search bean:"+bean.toString());
         //设施，
-        List<String> date=new ArrayList<String>();
+        List<String> facilityIds=new ArrayList<String>();
         for(Facilities item:facilityDatas){
             if(item.isChecked()){
-                date.add(item.getId());
+                facilityIds.add(item.getId());
             }
         }
-        bean.setSelectedFacilits(date);
+        bean.setSelectedFacilits(facilityIds);
         //缓存数据
         if(bean!=null){
             // Saved so that initCache can restore these conditions the next time this screen

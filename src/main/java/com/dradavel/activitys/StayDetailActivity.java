@@ -127,12 +127,9 @@ public class StayDetailActivity extends BaseActivity {
         // The launching intent must carry extras; if it lacks "stayId", getInt yields 0 and the
         // detail request is built with that id.
         stayId = getIntent().getExtras().getInt("stayId");
-        // Views must be bound before initview(), which touches them all.
         ButterKnife.bind(this);
         mContext = this;
         initview();
-        // Both requests start after initview() so their callbacks find the adapters and listeners
-        // already in place.
         httpGetStayDetail();  // get data from server
         httpGetRentStatus(); // get rentstatus from server
     }
@@ -333,8 +330,8 @@ public class StayDetailActivity extends BaseActivity {
                     // When "success" is false nothing is filled and the content layout is not made
                     // visible.
                     if (sucess) {
-                        JsonElement rentInfoElenment = object.get("resource");
-                        stayInfo1 = gson.fromJson(rentInfoElenment,
+                        JsonElement resourceElement = object.get("resource");
+                        stayInfo1 = gson.fromJson(resourceElement,
                                 StayInfo1.class);
                         LogUtil.e("wj", "stayInfo1:" + stayInfo1.toString());
                         describeTV.setText(stayInfo1.getDescription());
