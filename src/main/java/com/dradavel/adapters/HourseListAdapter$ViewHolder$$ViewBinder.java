@@ -17,20 +17,20 @@ public class HourseListAdapter$ViewHolder$$ViewBinder<T extends com.dradavel.ada
     View view;
     // findRequiredView throws if the layout lacks this id. castView throws if the view there is
     // not the declared type. Both fail at bind time, not later.
-    view = (View) finder.findRequiredView(source, R.id.item_img, "field 'stayImg'");
-    target.stayImg = (ImageView) finder.castView(view, R.id.item_img, "field 'stayImg'");
-    view = (View) finder.findRequiredView(source, R.id.item_price, "field 'stayPrice'");
-    target.stayPrice = (TextView) finder.castView(view, R.id.item_price, "field 'stayPrice'");
-    view = (View) finder.findRequiredView(source, R.id.item_name, "field 'stayName'");
-    target.stayName = (TextView) finder.castView(view, R.id.item_name, "field 'stayName'");
-    view = (View) finder.findRequiredView(source, R.id.item_easpersons, "field 'stayEasypersons'");
-    target.stayEasypersons = (TextView) finder.castView(view, R.id.item_easpersons, "field 'stayEasypersons'");
-    view = (View) finder.findRequiredView(source, R.id.item_room, "field 'stayRoom'");
-    target.stayRoom = (TextView) finder.castView(view, R.id.item_room, "field 'stayRoom'");
-    view = (View) finder.findRequiredView(source, R.id.item_rend, "field 'stayRend'");
-    target.stayRend = (TextView) finder.castView(view, R.id.item_rend, "field 'stayRend'");
-    view = (View) finder.findRequiredView(source, R.id.iv_star, "field 'starIV'");
-    target.starIV = (ImageView) finder.castView(view, R.id.iv_star, "field 'starIV'");
+    view = finder.findRequiredView(source, R.id.item_img, "field 'stayImg'");
+    target.stayImg = finder.castView(view, R.id.item_img, "field 'stayImg'");
+    view = finder.findRequiredView(source, R.id.item_price, "field 'stayPrice'");
+    target.stayPrice = finder.castView(view, R.id.item_price, "field 'stayPrice'");
+    view = finder.findRequiredView(source, R.id.item_name, "field 'stayName'");
+    target.stayName = finder.castView(view, R.id.item_name, "field 'stayName'");
+    view = finder.findRequiredView(source, R.id.item_easpersons, "field 'stayEasypersons'");
+    target.stayEasypersons = finder.castView(view, R.id.item_easpersons, "field 'stayEasypersons'");
+    view = finder.findRequiredView(source, R.id.item_room, "field 'stayRoom'");
+    target.stayRoom = finder.castView(view, R.id.item_room, "field 'stayRoom'");
+    view = finder.findRequiredView(source, R.id.item_rend, "field 'stayRend'");
+    target.stayRend = finder.castView(view, R.id.item_rend, "field 'stayRend'");
+    view = finder.findRequiredView(source, R.id.iv_star, "field 'starIV'");
+    target.starIV = finder.castView(view, R.id.iv_star, "field 'starIV'");
   }
 
   /**

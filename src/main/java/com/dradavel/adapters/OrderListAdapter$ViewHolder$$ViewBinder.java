@@ -18,24 +18,24 @@ public class OrderListAdapter$ViewHolder$$ViewBinder<T extends com.dradavel.adap
     View view;
     // Each view is required. A missing id or a view of the wrong type throws during binding. For
     // example, btn_pay and btn_cancle must be Buttons, not just TextViews.
-    view = (View) finder.findRequiredView(source, R.id.iv_img, "field 'itemImg'");
-    target.itemImg = (ImageView) finder.castView(view, R.id.iv_img, "field 'itemImg'");
-    view = (View) finder.findRequiredView(source, R.id.tv_type, "field 'typeTV'");
-    target.typeTV = (TextView) finder.castView(view, R.id.tv_type, "field 'typeTV'");
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'nameTV'");
-    target.nameTV = (TextView) finder.castView(view, R.id.tv_name, "field 'nameTV'");
-    view = (View) finder.findRequiredView(source, R.id.tv_in_time, "field 'inTimeTV'");
-    target.inTimeTV = (TextView) finder.castView(view, R.id.tv_in_time, "field 'inTimeTV'");
-    view = (View) finder.findRequiredView(source, R.id.tv_out_time, "field 'outTimeTV'");
-    target.outTimeTV = (TextView) finder.castView(view, R.id.tv_out_time, "field 'outTimeTV'");
-    view = (View) finder.findRequiredView(source, R.id.tv_days_value, "field 'dasTV'");
-    target.dasTV = (TextView) finder.castView(view, R.id.tv_days_value, "field 'dasTV'");
-    view = (View) finder.findRequiredView(source, R.id.tv_price_value, "field 'priceTV'");
-    target.priceTV = (TextView) finder.castView(view, R.id.tv_price_value, "field 'priceTV'");
-    view = (View) finder.findRequiredView(source, R.id.btn_pay, "field 'payBtn'");
-    target.payBtn = (Button) finder.castView(view, R.id.btn_pay, "field 'payBtn'");
-    view = (View) finder.findRequiredView(source, R.id.btn_cancle, "field 'cancelBtn'");
-    target.cancelBtn = (Button) finder.castView(view, R.id.btn_cancle, "field 'cancelBtn'");
+    view = finder.findRequiredView(source, R.id.iv_img, "field 'itemImg'");
+    target.itemImg = finder.castView(view, R.id.iv_img, "field 'itemImg'");
+    view = finder.findRequiredView(source, R.id.tv_type, "field 'typeTV'");
+    target.typeTV = finder.castView(view, R.id.tv_type, "field 'typeTV'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'nameTV'");
+    target.nameTV = finder.castView(view, R.id.tv_name, "field 'nameTV'");
+    view = finder.findRequiredView(source, R.id.tv_in_time, "field 'inTimeTV'");
+    target.inTimeTV = finder.castView(view, R.id.tv_in_time, "field 'inTimeTV'");
+    view = finder.findRequiredView(source, R.id.tv_out_time, "field 'outTimeTV'");
+    target.outTimeTV = finder.castView(view, R.id.tv_out_time, "field 'outTimeTV'");
+    view = finder.findRequiredView(source, R.id.tv_days_value, "field 'dasTV'");
+    target.dasTV = finder.castView(view, R.id.tv_days_value, "field 'dasTV'");
+    view = finder.findRequiredView(source, R.id.tv_price_value, "field 'priceTV'");
+    target.priceTV = finder.castView(view, R.id.tv_price_value, "field 'priceTV'");
+    view = finder.findRequiredView(source, R.id.btn_pay, "field 'payBtn'");
+    target.payBtn = finder.castView(view, R.id.btn_pay, "field 'payBtn'");
+    view = finder.findRequiredView(source, R.id.btn_cancle, "field 'cancelBtn'");
+    target.cancelBtn = finder.castView(view, R.id.btn_cancle, "field 'cancelBtn'");
   }
 
   /**

@@ -17,16 +17,16 @@ public class RecommendAdapter$ViewHolder$$ViewBinder<T extends com.dradavel.adap
     View view;
     // A missing id or a view of the wrong type throws during bind. city_container must be a
     // LinearLayout.
-    view = (View) finder.findRequiredView(source, R.id.iv_item, "field 'itemIV'");
-    target.itemIV = (ImageView) finder.castView(view, R.id.iv_item, "field 'itemIV'");
-    view = (View) finder.findRequiredView(source, R.id.tv_city_name, "field 'cityNameTV'");
-    target.cityNameTV = (TextView) finder.castView(view, R.id.tv_city_name, "field 'cityNameTV'");
-    view = (View) finder.findRequiredView(source, R.id.tv_theme_name, "field 'themeNameTV'");
-    target.themeNameTV = (TextView) finder.castView(view, R.id.tv_theme_name, "field 'themeNameTV'");
-    view = (View) finder.findRequiredView(source, R.id.tv_price, "field 'priceTV'");
-    target.priceTV = (TextView) finder.castView(view, R.id.tv_price, "field 'priceTV'");
-    view = (View) finder.findRequiredView(source, R.id.city_container, "field 'cityContainer'");
-    target.cityContainer = (LinearLayout) finder.castView(view, R.id.city_container, "field 'cityContainer'");
+    view = finder.findRequiredView(source, R.id.iv_item, "field 'itemIV'");
+    target.itemIV = finder.castView(view, R.id.iv_item, "field 'itemIV'");
+    view = finder.findRequiredView(source, R.id.tv_city_name, "field 'cityNameTV'");
+    target.cityNameTV = finder.castView(view, R.id.tv_city_name, "field 'cityNameTV'");
+    view = finder.findRequiredView(source, R.id.tv_theme_name, "field 'themeNameTV'");
+    target.themeNameTV = finder.castView(view, R.id.tv_theme_name, "field 'themeNameTV'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'priceTV'");
+    target.priceTV = finder.castView(view, R.id.tv_price, "field 'priceTV'");
+    view = finder.findRequiredView(source, R.id.city_container, "field 'cityContainer'");
+    target.cityContainer = finder.castView(view, R.id.city_container, "field 'cityContainer'");
   }
 
   /**
