@@ -14,8 +14,8 @@ import com.dradavel.R;
 public class PriceDialog$$ViewBinder<T extends PriceDialog> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.lv, "field 'devicesLV'");
-    target.devicesLV = finder.castView(view, R.id.lv, "field 'devicesLV'");
+    view = finder.findRequiredView(source, R.id.lv, "field 'priceLV'");
+    target.priceLV = finder.castView(view, R.id.lv, "field 'priceLV'");
     // One lookup serves both the closeIV field and the close() click handler.
     view = finder.findRequiredView(source, R.id.iv_close, "field 'closeIV' and method 'close'");
     target.closeIV = finder.castView(view, R.id.iv_close, "field 'closeIV'");
@@ -33,7 +33,7 @@ public class PriceDialog$$ViewBinder<T extends PriceDialog> implements ButterKni
    * Only the field references are cleared; listeners stay on the views.
    */
   @Override public void unbind(T target) {
-    target.devicesLV = null;
+    target.priceLV = null;
     target.closeIV = null;
     target.titleTV = null;
   }

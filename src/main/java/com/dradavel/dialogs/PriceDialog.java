@@ -20,7 +20,7 @@ import java.util.List;
 public class PriceDialog extends Dialog {
 
     @Bind(R.id.lv)
-    ListView devicesLV;
+    ListView priceLV;
 
     @Bind(R.id.iv_close)
     ImageView closeIV;
@@ -53,7 +53,7 @@ public class PriceDialog extends Dialog {
         titleTV.setText(title);
         // The adapter wraps the list given to the constructor and is built once, in onCreate.
         mAdapter = new PriceAdapter(mContext, mDatas);
-        devicesLV.setAdapter(mAdapter);
+        priceLV.setAdapter(mAdapter);
     }
 
     /**
