@@ -12,12 +12,12 @@ import com.dradavel.R;
 public class YZDialog$$ViewBinder<T extends YZDialog> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // tv_name backs contentTV and tv_result backs content1TV; each lookup throws if the id is
+    // tv_name backs contentTV and tv_result backs resultTV; each lookup throws if the id is
     // missing.
     view = finder.findRequiredView(source, R.id.tv_name, "field 'contentTV'");
     target.contentTV = finder.castView(view, R.id.tv_name, "field 'contentTV'");
-    view = finder.findRequiredView(source, R.id.tv_result, "field 'content1TV'");
-    target.content1TV = finder.castView(view, R.id.tv_result, "field 'content1TV'");
+    view = finder.findRequiredView(source, R.id.tv_result, "field 'resultTV'");
+    target.resultTV = finder.castView(view, R.id.tv_result, "field 'resultTV'");
     // Cancel is bound before commit; each view gets its own debouncing listener calling the dialog
     // method.
     view = finder.findRequiredView(source, R.id.tv_cancle, "field 'cancleTV' and method 'cancle'");
@@ -41,7 +41,7 @@ public class YZDialog$$ViewBinder<T extends YZDialog> implements ButterKnife.Vie
    */
   @Override public void unbind(T target) {
     target.contentTV = null;
-    target.content1TV = null;
+    target.resultTV = null;
     target.cancleTV = null;
     target.commitTV = null;
   }

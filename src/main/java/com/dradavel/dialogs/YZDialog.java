@@ -22,7 +22,7 @@ public class YZDialog extends Dialog {
     TextView contentTV;
 
     @Bind(R.id.tv_result)
-    TextView content1TV;
+    TextView resultTV;
 
     @Bind(R.id.tv_commit)
     TextView commitTV;
@@ -45,7 +45,7 @@ public class YZDialog extends Dialog {
         setContentView(R.layout.dialog_yz);
         ButterKnife.bind(this);
         if (showListener != null)
-            showListener.show(contentTV, content1TV);
+            showListener.show(contentTV, resultTV);
         if (buttonListener != null)
             buttonListener.show(cancleTV, commitTV);
     }
@@ -58,10 +58,10 @@ public class YZDialog extends Dialog {
     }
 
     /**
-     * Same precondition as setContentText: content1TV is bound in onCreate.
+     * Same precondition as setContentText: resultTV is bound in onCreate.
      */
     public void noShow(){
-        content1TV.setVisibility(View.GONE);
+        resultTV.setVisibility(View.GONE);
     }
 
     @SuppressWarnings("unused")
@@ -93,7 +93,7 @@ public class YZDialog extends Dialog {
     }
 
     public interface ShowListener {
-        public void show(TextView contentTV, TextView content1TV);
+        public void show(TextView contentTV, TextView resultTV);
     }
 
     public interface CallListener {
