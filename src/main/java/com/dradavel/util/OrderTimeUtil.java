@@ -33,16 +33,16 @@ public class OrderTimeUtil extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // b is minutes within the hour and c is seconds within the minute; whole hours are
-        // dropped. 3725000 ms gives b = 2, c = 5.
-        long b = millisUntilFinished / 1000 % 3600 / 60;
-        long c=millisUntilFinished / 1000 % 3600 % 60;
+        // Minutes within the hour and seconds within the minute; whole hours are dropped.
+        // 3725000 ms gives minutes = 2, seconds = 5.
+        long minutes = millisUntilFinished / 1000 % 3600 / 60;
+        long seconds=millisUntilFinished / 1000 % 3600 % 60;
 
         // At 60 s or more the minutes template is used, and from 1 to 59 s the seconds template.
         // Below 1 s the text is left as it was.
         if((millisUntilFinished / 1000)>=60) {
             String str =    String.format(context.getResources().getString(R.string.order_time_m),
-                    b, c);
+                    minutes, seconds);
             // The span bounds 9 and length-5 depend on the template's fixed prefix and suffix
             // lengths. Editing the string resource must keep them valid.
             SpannableString spannableString = CommonUtils.spanStr(str, context, 9,str.length()-5);
@@ -51,7 +51,7 @@ public class OrderTimeUtil extends CountDownTimer {
         else if((millisUntilFinished / 1000)>0)
         {
             String str =    String.format(context.getResources().getString(R.string.order_time_s),
-                   c);
+                   seconds);
             SpannableString spannableString = CommonUtils.spanStr(str, context, 9, str.length() - 5);
             textView.setText(spannableString);
 
