@@ -117,8 +117,8 @@ public class SectionSeekBar extends FrameLayout implements View.OnTouchListener{
         canvas.drawRect(rect, paint);
 
         paint.setColor(getResources().getColor(R.color.dark_yellow_text));
-        RectF rect1 = new RectF(left_point.x+btn_width/2,left_btn.getHeight()/6,right_point.x+btn_width/2,left_btn.getHeight()/3);
-        canvas.drawRect(rect1, paint);
+        RectF rangeRect = new RectF(left_point.x+btn_width/2,left_btn.getHeight()/6,right_point.x+btn_width/2,left_btn.getHeight()/3);
+        canvas.drawRect(rangeRect, paint);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SectionSeekBar extends FrameLayout implements View.OnTouchListener{
                     lastX = (int) event.getRawX();
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     moveX = (int) event.getRawX() - lastX;
-                    isTouchEdge(moveX, R.id.section_left);
+                    moveThumb(moveX, R.id.section_left);
                     // Deltas are measured on the screen from the last event, because getX() is
                     // relative to the thumb, which moves with each layout.
                     lastX = (int) event.getRawX();
@@ -153,7 +153,7 @@ public class SectionSeekBar extends FrameLayout implements View.OnTouchListener{
                     lastX = (int) event.getRawX();
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     moveX = (int) event.getRawX() - lastX;
-                    isTouchEdge(moveX, R.id.section_right);
+                    moveThumb(moveX, R.id.section_right);
                     lastX = (int) event.getRawX();
                 }
                 break;
@@ -169,7 +169,7 @@ public class SectionSeekBar extends FrameLayout implements View.OnTouchListener{
      * Moves a thumb by moveX, keeping the left one at or after 0 and the right one at or before
      * layout_width - btn_width. Returns true only when the move was applied unclamped.
      */
-    public boolean isTouchEdge(int moveX, int id) {
+    public boolean moveThumb(int moveX, int id) {
         boolean flag = false;
         switch (id) {
             case R.id.section_left:
