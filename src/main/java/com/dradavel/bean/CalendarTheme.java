@@ -1,5 +1,7 @@
 package com.dradavel.bean;
 
+import android.graphics.Color;
+
 import cn.aigestudio.datepicker.bizs.themes.DPTheme;
 
 /**
@@ -9,17 +11,17 @@ import cn.aigestudio.datepicker.bizs.themes.DPTheme;
 public class CalendarTheme extends DPTheme {
     @Override
     public int colorBG() {
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     @Override
     public int colorBGCircle() {
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     @Override
     public int colorTitleBG() {
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     @Override
@@ -29,26 +31,26 @@ public class CalendarTheme extends DPTheme {
 
     @Override
     public int colorToday() {
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     @Override
     public int colorG() {
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     @Override
     public int colorF() {
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     @Override
     public int colorWeekend() {
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     @Override
     public int colorHoliday() {
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 }
