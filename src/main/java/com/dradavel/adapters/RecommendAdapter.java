@@ -66,8 +66,6 @@ public class RecommendAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        RecommendBean item = (RecommendBean) getItem(i);
-
         return view;
     }
 

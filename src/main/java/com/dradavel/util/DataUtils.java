@@ -62,9 +62,7 @@ public class DataUtils {
     public static long stringToLong(String currentTime,String formatType)
             throws ParseException {
         Date date = stringToDate(currentTime, formatType); // String类型转成date类型
-        long currentTime2 = date.getTime(); // date类型转成long类型
-
-        return currentTime2;
+        return date.getTime(); // date类型转成long类型
 
     }
 
@@ -83,9 +81,6 @@ public class DataUtils {
             Long oneDay = 1000 * 60 * 60 * 24l;
             // When end is not after start, the loop never runs and the list stays empty.
             for(Long time  = st ; time < et ; time += oneDay){
-
-                Date date =  new Date(time);
-
                 list.add(new StayInfo.SpecifiedPrices(time, value));
             }
         } catch (ParseException e) {
